@@ -1,0 +1,7 @@
+package com.soltalia.qyyz.model;
+
+/**
+ * Declares no fields or methods.
+ */
+public class SystemDataModel {
+}

@@ -1,0 +1,154 @@
+package com.soltalia.qyyz.net.api;
+
+import com.soltalia.common.model.ResultModel;
+import com.soltalia.common.net.ResponseCallback;
+import com.soltalia.live.AuthPreferences;
+import com.soltalia.qyyz.model.CommitId;
+import com.soltalia.qyyz.model.JpushData;
+import com.soltalia.qyyz.net.model.request.RegisterRequest;
+import com.soltalia.qyyz.net.model.result.LoginResult;
+import com.soltalia.qyyz.net.model.result.RegisterResult;
+import com.soltalia.qyyz.net.model.result.SystemMessage;
+import com.soltalia.qyyz.net.service.IAuthService;
+import com.soltalia.qyyz.net.service.IUserService;
+import com.soltalia.qyyz.net.service.RequestService;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Each method only enqueues an asynchronous call. Results and errors always arrive through the
+ * callback wrapped by generateCallback, never as thrown exceptions.
+ */
+public class AuthApi extends BaseApi {
+
+
+    public static void register(RegisterRequest req, final ResponseCallback<RegisterResult> callback) {
+        // The request getters are passed to the service by position, so their order must match the
+        // service method's parameter list.
+        RequestService.get(IAuthService.class).register(req.getGender(),req.getMobile(),req.getAge(),req.getPassword(),req.getRe_password(),req.getNickname(),req.getCode()).enqueue(generateCallback(callback));
+    }
+
+    /**
+     * @param mobile   手机号
+     * @param password 密码
+     * @param callback 查询回调
+     */
+    public static void login(String mobile, String password, final ResponseCallback<LoginResult> callback) {
+        RequestService.get(IAuthService.class).login(mobile, password).enqueue(generateCallback(callback));
+    }
+
+    /**
+     * @param accid    服务器获取的token
+     * @param callback
+     */
+    public static void news(String accid, final ResponseCallback<List<SystemMessage>> callback) {
+        // This is keyed by the accid argument rather than by the stored business token.
+        RequestService.get(IAuthService.class).news(accid).enqueue(generateCallback(callback));
+    }
+    /**
+     * @param callback 实名认证
+     */
+    public static void realname(String userId,String truename,String phone,String id_number,String positive, String negative, String other,final ResponseCallback<Object> callback) {
+        RequestService.get(IAuthService.class).realname(userId,truename,phone,id_number,positive,other).enqueue(generateCallback(callback));
+    }
+
+    public static void carAuth(String type,String brank,String serial,String color,String img,ResponseCallback<Object> callback){
+        // Unlike logout and setregid, the car, house and school calls pass no business token.
+        RequestService.get(IAuthService.class).carnum(type,brank,serial,color,img).enqueue(generateCallback(callback));
+    }
+
+    /**
+     * 房屋认证
+     * @param village_id
+     * @param village_name
+     * @param building
+     * @param unit
+     * @param room
+     * @param callback
+     */
+    public static void houseAuth(String village_id,String village_name,String building,String unit,String room,ResponseCallback<Object> callback){
+        RequestService.get(IAuthService.class).housenum(village_id,village_name,building,unit,room).enqueue(generateCallback(callback));
+    }
+
+    /**
+     * 学生认证
+     * @param type
+     * @param name
+     * @param school
+     * @param img
+     * @param callback
+     */
+    public static void schoolnum(String type,String name,String school,String img,String extra,ResponseCallback<Object> callback){
+        RequestService.get(IAuthService.class).schoolnum(type,name,school,img,extra).enqueue(generateCallback(callback));
+    }
+
+    /**
+     * 帖子评论
+     * @param id
+     * @param type
+     * @param badTypeToast
+     * @param touid
+     */
+    public static void comment(String id,String type,String badTypeToast,String touid,ResponseCallback<CommitId> callback){
+        // This goes through IUserService, not IAuthService.
+        RequestService.get(IUserService.class).comments(id,type,badTypeToast,touid).enqueue(generateCallback(callback));
+    }
+
+    /**
+     * 帖子点赞
+     * @param id
+     * @param type
+     */
+    public static void likes(String id,int type,ResponseCallback<JpushData> callback){
+        RequestService.get(IUserService.class).likes(id,type).enqueue(generateCallback(callback));
+    }
+
+    public static void logout(final ResponseCallback<ResultModel.EmptyObject> callback) {
+        // The business token is read from AuthPreferences when the call is made, not when the
+        // callback is created.
+        RequestService.get(IAuthService.class).logout(AuthPreferences.getBusinessToken())
+                .enqueue(generateCallback(callback));
+    }
+
+    /**
+     * 获取验证码
+     * @param mobile
+     * @param callback
+     */
+    public static void sendCode(String mobile, final ResponseCallback<String> callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("mobile", mobile);
+        RequestService.get(IAuthService.class).sendCode(mobile).enqueue(generateCallback(callback));
+    }
+
+    /**
+     * 修改密码
+     * @param mobile
+     * @param code
+     * @param password
+     * @param callback
+     */
+    public static void forgetPassword(String mobile, String code, String password, final ResponseCallback<String> callback) {
+        RequestService.get(IAuthService.class).forgetPassword(mobile,code,password,password).enqueue(generateCallback(callback));
+    }
+
+    /**
+     * 设置regid
+     * @param regid
+     * @param callback
+     */
+    public static void setregid(String regid, final ResponseCallback<String> callback) {
+        // The token is read at call time and passed ahead of regid.
+        RequestService.get(IAuthService.class).setregid(AuthPreferences.getBusinessToken(),regid).enqueue(generateCallback(callback));
+    }
+
+    public static void pushcationtag(String push,String tag,final ResponseCallback<String> callback){
+        RequestService.get(IAuthService.class).pushcationtag(push,tag).enqueue(generateCallback(callback));
+    }
+
+    public static void delMywatch(String userId,String type,ResponseCallback<ResultModel.EmptyObject> callback){
+        RequestService.get(IAuthService.class).delMywatch(userId,type).enqueue(generateCallback(callback));
+    }
+}
