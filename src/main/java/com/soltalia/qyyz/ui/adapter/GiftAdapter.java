@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.netease.nim.uikit.api.model.live.BaseGiftAdapter;
 import com.soltalia.common.ui.widget.NumberSelectorView;
 import com.soltalia.live.model.Gift;
 import com.soltalia.qyyz.R;
@@ -23,7 +24,7 @@ import java.util.List;
  * Gift adapter. In editable mode each row has a number selector, and changing one resets the
  * previously used one, so only one gift has a nonzero count at a time.
  */
-public class GiftAdapter extends BaseAdapter {
+public class GiftAdapter extends BaseGiftAdapter<Gift> {
 
     public interface OnNumberChangeListener {
 

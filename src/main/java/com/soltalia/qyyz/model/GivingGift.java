@@ -1,0 +1,26 @@
+package com.soltalia.qyyz.model;
+
+import java.util.List;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/**
+ * The gift panel: the gifts that can be given and the giver's stars.
+ */
+@Getter
+@Setter
+public class GivingGift {
+    private List<Gift> gift;
+    private Wallet user;
+
+    @Getter
+    @Setter
+    public static class Gift {
+        private int id;
+        private String name;
+        private String images;
+        private int price;
+        private boolean chocie;
+    }
+}
