@@ -1,0 +1,7 @@
+// Stand-in for DBFlow's FlowQueryList: the rows of a query, read into models.
+package com.raizlabs.android.dbflow.list;
+
+import java.util.ArrayList;
+
+public class FlowQueryList<T> extends ArrayList<T> {
+}

@@ -1,0 +1,15 @@
+// Stand-in for DBFlow's Select: the result columns of a query.
+package com.raizlabs.android.dbflow.sql.language;
+
+public class Select {
+
+    private final String columns;
+
+    Select(String columns) {
+        this.columns = columns;
+    }
+
+    public <T> From<T> from(Class<T> table) {
+        return new From<>(columns, table);
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for DBFlow's Property: a typed column that builds conditions.
+package com.raizlabs.android.dbflow.sql.language.property;
+
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.Operator;
+
+public class Property<T> implements IProperty {
+
+    private final String columnName;
+
+    public Property(Class<?> table, String columnName) {
+        this.columnName = columnName;
+    }
+
+    public Operator eq(T value) {
+        return new Operator(QueryBuilder.quoteIfNeeded(columnName), value);
+    }
+}
