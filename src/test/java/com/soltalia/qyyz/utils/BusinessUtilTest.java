@@ -2,6 +2,7 @@ package com.soltalia.qyyz.utils;
 
 import static org.junit.Assert.assertEquals;
 
+import com.soltalia.common.ui.widget.addressselector.AddressSelectorLoader;
 import com.soltalia.qyyz.model.User;
 
 import java.util.Arrays;
@@ -39,13 +40,15 @@ public class BusinessUtilTest {
 
     @Test
     public void profileTabsShowOnlyKnownCarHouseAndHeight() {
+        AddressSelectorLoader.load(RuntimeEnvironment.getApplication());
         User user = new User();
+        user.setResidenceCity(330100);
         user.setMarriage(1);
         user.setAge("28");
         user.setCar(1);
         user.setHouse("3");
         user.setHeight(0);
-        assertEquals(Arrays.asList("未婚", "28岁", "居住地：null", "出生地：null", "已购车"),
+        assertEquals(Arrays.asList("未婚", "28岁", "居住地：杭州市", "出生地：", "已购车"),
                 BusinessUtil.getUserProfileTab(user));
     }
 }
