@@ -1,5 +1,7 @@
 package com.soltalia.qyyz.model;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -30,10 +32,12 @@ public class User implements Serializable {
     private int marriage;
     private int height;
     private String job;
+    @JSONField(name = "income")
     private String salary;
     private String degree;
     private String house;
     private int car;
+    @JSONField(name = "detail")
     private String breif;
     private int relation;
     private int isVip;
