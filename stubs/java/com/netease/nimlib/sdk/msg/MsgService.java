@@ -1,0 +1,46 @@
+// Stand-in for the NIM IM SDK's MsgService (com.netease.nimlib.sdk.msg): keeps the messages of
+// both sides of every conversation in memory and runs the local anti-spam check.
+package com.netease.nimlib.sdk.msg;
+
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.LocalAntiSpamResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MsgService {
+
+    private static final List<IMMessage> messages = new ArrayList<>();
+
+    /**
+     * The anti-spam word list is the IM server's configuration and this stand-in has none, so no
+     * word matches: operator 0 with the content unchanged.
+     */
+    public LocalAntiSpamResult checkLocalAntiSpam(String content, String replacement) {
+        return new LocalAntiSpamResult(0, content);
+    }
+
+    public void sendMessage(IMMessage message) {
+        synchronized (messages) {
+            messages.add(message);
+        }
+    }
+
+    /**
+     * The messages between the logged-in account and the given account, oldest first.
+     */
+    public List<IMMessage> queryMessages(String account) {
+        String me = AuthService.getAccount();
+        List<IMMessage> result = new ArrayList<>();
+        synchronized (messages) {
+            for (IMMessage message : messages) {
+                if ((message.getFromAccount().equals(me) && message.getSessionId().equals(account))
+                        || (message.getFromAccount().equals(account) && message.getSessionId().equals(me))) {
+                    result.add(message);
+                }
+            }
+        }
+        return result;
+    }
+}
