@@ -54,7 +54,6 @@ public class QyyzServer {
     private static final String ABOUT_TIME = "yyyy-MM-dd HH:ss";
 
     private HttpServer http;
-    private final Map<String, String> imTokens = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Map<Integer, U> users = new LinkedHashMap<>();
     private final Map<String, U> byToken = new HashMap<>();
@@ -102,11 +101,6 @@ public class QyyzServer {
         http = null;
     }
 
-    /** Live map IM account (the mobile) -> wytoken, for the IM sign-in stand-in to check. */
-    public Map<String, String> imTokens() {
-        return imTokens;
-    }
-
     /** The billing service's answer: marks an unpaid order paid and applies it (stars or VIP). */
     public synchronized boolean markPaid(String orderId) {
         Order o = orders.get(orderId);
@@ -125,14 +119,6 @@ public class QyyzServer {
             u.vipName = t.getString("name");
         }
         note(u, "支付成功", "订单" + o.no + "已支付");
-        return true;
-    }
-
-    /** The reviewer's answer to a verification: kind is card, car, house or school. */
-    public synchronized boolean audit(int userId, String kind, boolean pass) {
-        U u = users.get(userId);
-        if (u == null || !"1".equals(u.audit.getString(kind))) return false;
-        u.audit.put(kind, pass ? "2" : "3");
         return true;
     }
 
@@ -364,7 +350,8 @@ public class QyyzServer {
         u.mobile = mobile;
         u.password = password;
         u.wytoken = newToken();
-        imTokens.put(mobile, u.wytoken);
+        // the backend opens the user's IM account with the IM service
+        com.netease.nimlib.sdk.auth.AuthService.register(mobile, u.wytoken);
         u.p.putAll(obj("nickname", nickname, "avatar", "", "gender", gender, "age", 0, "birthday", "", "marriage", 0,
                 "degree", "", "car", 0, "house", "", "height", 0, "job", "", "income", "", "detail", "",
                 "residence_province", 0, "residence_city", 0, "residence_strict", 0, "birth_province", 0, "birth_city", 0, "birth_strict", 0));

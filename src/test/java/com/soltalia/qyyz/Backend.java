@@ -1,0 +1,111 @@
+package com.soltalia.qyyz;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.soltalia.common.net.ResponseCallback;
+import com.soltalia.qyyz.net.api.AuthApi;
+import com.soltalia.qyyz.net.model.request.RegisterRequest;
+import com.soltalia.qyyz.net.utils.HttpRequestUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import qyyz.server.QyyzServer;
+
+/**
+ * Test helper: runs the server replacement on 127.0.0.1, points the app at it, and waits for
+ * Retrofit's answers, which arrive on the (paused) main looper.
+ */
+public final class Backend {
+    public final QyyzServer server = new QyyzServer();
+
+    public static Backend start() {
+        Backend backend = new Backend();
+        int port = backend.server.start(0);
+        System.setProperty(HttpRequestUtils.API_URL_PROPERTY, "http://127.0.0.1:" + port + "/api/");
+        return backend;
+    }
+
+    public void stop() {
+        server.stop();
+        System.clearProperty(HttpRequestUtils.API_URL_PROPERTY);
+    }
+
+    /** Idles the main looper until done holds, for at most 10 seconds. */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Runs action while reading stdout, and returns the SMS code the server printed for mobile. */
+    public static String smsCode(String mobile, Runnable action) {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        Pattern sms = Pattern.compile("SMS " + mobile + ": (\\d+)");
+        try {
+            action.run();
+            await(() -> sms.matcher(printed.toString()).find());
+        } finally {
+            System.setOut(out);
+        }
+        Matcher m = sms.matcher(printed.toString());
+        m.find();
+        return m.group(1);
+    }
+
+    /** Registers an account through the app's AuthApi. */
+    public static void register(String mobile, String password, String nickname, int gender) {
+        String code = smsCode(mobile, () -> AuthApi.sendCode(mobile, new Result<>()));
+        Result<com.soltalia.qyyz.net.model.result.RegisterResult> done = new Result<>();
+        AuthApi.register(RegisterRequest.builder().mobile(mobile).nickname(nickname).gender(gender).age("1990-01-01")
+                .password(password).re_password(password).code(code).build(), done);
+        await(done::finished);
+        assertTrue(done.error, done.ok);
+    }
+
+    /** A ResponseCallback that keeps what it was told. */
+    public static class Result<T> implements ResponseCallback<T> {
+        public final AtomicReference<T> data = new AtomicReference<>();
+        public volatile boolean ok;
+        public volatile int code;
+        public volatile String error;
+        public volatile Throwable throwable;
+        private volatile boolean finished;
+
+        @Override
+        public void onSuccess(T t) {
+            data.set(t);
+            ok = true;
+            finished = true;
+        }
+
+        @Override
+        public void onFailure(int code, String errorMsg, Throwable throwable) {
+            this.code = code;
+            this.error = errorMsg;
+            this.throwable = throwable;
+            finished = true;
+        }
+
+        public boolean finished() {
+            return finished;
+        }
+    }
+}
