@@ -31,7 +31,8 @@ done
 packages=com.soltalia.common:com.soltalia.live
 for p in android.support.v7.appcompat android.support.design android.support.compat \
          android.support.v7.recyclerview android.support.v7.cardview android.support.coordinatorlayout \
-         android.support.transition com.bumptech.glide; do
+         android.support.transition com.bumptech.glide com.afollestad.materialdialogs \
+         me.zhanghai.android.materialprogressbar com.kyleduo.switchbutton com.yalantis.ucrop; do
   packages=$packages:$p
 done
 

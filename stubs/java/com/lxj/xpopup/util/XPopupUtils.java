@@ -1,0 +1,11 @@
+// Stand-in for XPopup's XPopupUtils (not served): the window height in pixels.
+package com.lxj.xpopup.util;
+
+import android.content.Context;
+
+public class XPopupUtils {
+
+    public static int getWindowHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+}
