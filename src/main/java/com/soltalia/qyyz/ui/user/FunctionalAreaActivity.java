@@ -1,0 +1,32 @@
+package com.soltalia.qyyz.ui.user;
+
+import com.soltalia.qyyz.R;
+import com.soltalia.qyyz.ui.base.BaseActivity;
+
+/**
+ * 功能专区: the functional area, with the back bar.
+ */
+public class FunctionalAreaActivity extends BaseActivity {
+
+    @Override
+    public int getLayoutResID() {
+        return R.layout.activity_functional_area;
+    }
+
+    @Override
+    public boolean canBack() {
+        return true;
+    }
+
+    @Override
+    public void initBindView() {
+    }
+
+    @Override
+    public void bindListener() {
+    }
+
+    @Override
+    public void initData() {
+    }
+}
