@@ -12,6 +12,10 @@ public class ImageUtil {
         imageLoader = loader;
     }
 
+    public static void load(String url, ImageView imageView) {
+        imageLoader.load(url, imageView);
+    }
+
     public interface ImageLoader {
         void load(String url, ImageView imageView);
 

@@ -224,6 +224,11 @@ public final class IMLoader {
             @Override
             public int getStars() {
                 // Reads the cached wallet and makes no network call.
+                // With no wallet cached yet, it is fetched for later reads and the balance reads 0.
+                if (AppCache.getInstance().getWallet() == null) {
+                    BusinessUtil.queryMyWallet();
+                    return 0;
+                }
                 return AppCache.getInstance().getWallet().getCurrentStar();
             }
 

@@ -78,6 +78,13 @@ public final class NimUIKit {
     }
 
     /**
+     * The app's live-room actions (VIP state, stars, tickets, gifts, the mic).
+     */
+    public static ILiveProvider getLiveProvider() {
+        return liveProvider;
+    }
+
+    /**
      * The gift list the chat's gift panel shows.
      */
     public static void setCustomGiftAdapter(BaseGiftAdapter<?> adapter) {
