@@ -1021,7 +1021,9 @@ public class QyyzServer {
                 if (op.endsWith("whentate")) {
                     check(m == null, "您已经是红娘了");
                     m = new Mm();
-                    m.id = seq++;
+                    // a user is one matchmaker: the matchmaker id is the user id, which the live room
+                    // hands to userProfile
+                    m.id = v.id;
                     m.uid = v.id;
                     m.roomId = String.valueOf(m.id);
                     mms.put(v.id, m);

@@ -56,7 +56,7 @@ public class AudienceActivity extends Activity {
         btnWheat.setOnClickListener(v -> provider.applyUpperWheat(info.getMid(),
                 new ToastCallback(R.string.live_wheat_done, false)));
         findViewById(R.id.btn_audience_recharge).setOnClickListener(v -> provider.recharge());
-        findViewById(R.id.btn_audience_profile).setOnClickListener(v -> provider.userProfile(info.getAccid()));
+        findViewById(R.id.btn_audience_profile).setOnClickListener(v -> provider.userProfile(String.valueOf(info.getMid())));
 
         provider.queryMyGifts();
         // A paid room lets only VIP members in for free; others buy the ticket or leave.
