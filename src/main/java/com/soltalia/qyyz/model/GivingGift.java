@@ -12,7 +12,13 @@ import lombok.Setter;
 @Setter
 public class GivingGift {
     private List<Gift> gift;
-    private Wallet user;
+    private User user;
+
+    @Getter
+    @Setter
+    public static class User {
+        private int xinxin;
+    }
 
     @Getter
     @Setter

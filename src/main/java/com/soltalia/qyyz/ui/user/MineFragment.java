@@ -203,7 +203,7 @@ public class MineFragment extends BaseFragment implements EasyPermissions.Permis
         // 拍照后照片的存放目录
         File takePhotoDir = new File(Environment.getExternalStorageDirectory(), "BGAPhotoPickerTakePhoto");
 
-        BGAPhotoPickerActivity.IntentBuilder photoPickerIntentBuilder = new BGAPhotoPickerActivity.IntentBuilder(getContext())
+        Intent photoPickerIntentBuilder = new BGAPhotoPickerActivity.IntentBuilder(getContext())
                 .cameraFileDir(takePhotoDir) // 拍照后照片的存放目录
                 .maxChooseCount(9) // 图片选择张数的最大值
                 .selectedPhotos(null) // 当前已选中的图片路径集合

@@ -253,6 +253,10 @@ public class UserProfileActivity extends BaseActivity {
     }
 
     @Override
+    public void initData() {
+    }
+
+    @Override
     public void bindListener() {
         // Share only shows the tip_develop_ing dialog.
         View.OnClickListener lst = v1 -> {

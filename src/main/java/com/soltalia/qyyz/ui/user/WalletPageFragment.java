@@ -42,6 +42,10 @@ public class WalletPageFragment extends BaseFragment {
 
     }
 
+    @Override
+    public void initBindView() {
+    }
+
     /**
      * Both the success and failure paths call stopRefresh(). Dropping either one would leave the
      * pull indicator spinning.
