@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.soltalia.common.net.ResponseCallback;
+import com.soltalia.qyyz.model.User;
 import com.soltalia.qyyz.net.api.AuthApi;
+import com.soltalia.qyyz.net.model.result.LoginResult;
 import com.soltalia.qyyz.net.model.request.RegisterRequest;
 import com.soltalia.qyyz.net.utils.HttpRequestUtils;
 
@@ -70,14 +72,27 @@ public final class Backend {
         return m.group(1);
     }
 
-    /** Registers an account through the app's AuthApi. */
-    public static void register(String mobile, String password, String nickname, int gender) {
+    /** Registers an account through the app's AuthApi, and returns the mobile. */
+    public static String register(String mobile, String password, String nickname, int gender) {
         String code = smsCode(mobile, () -> AuthApi.sendCode(mobile, new Result<>()));
         Result<com.soltalia.qyyz.net.model.result.RegisterResult> done = new Result<>();
         AuthApi.register(RegisterRequest.builder().mobile(mobile).nickname(nickname).gender(gender).age("1990-01-01")
                 .password(password).re_password(password).code(code).build(), done);
         await(done::finished);
         assertTrue(done.error, done.ok);
+        return mobile;
+    }
+
+    /** Logs in through AuthApi and stores the session as LoginActivity does (AppCache.login). */
+    public static User login(String mobile, String password) {
+        Result<LoginResult> login = new Result<>();
+        AuthApi.login(mobile, password, login);
+        await(login::finished);
+        assertTrue(login.error, login.ok);
+        User user = login.data.get().getUserinfo();
+        AppCache.getInstance().setLoginUser(user);
+        AppCache.login(user.getMobile(), String.valueOf(user.getId()), user.getToken(), login.data.get().getWytoken());
+        return user;
     }
 
     /** A ResponseCallback that keeps what it was told. */

@@ -84,8 +84,8 @@ public class StartApp {
     }
 
     private void settle() throws Exception {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Intent next = null;
             for (ActivityController<Activity> c : new ArrayList<>(started)) {
                 Intent intent = shadowOf(c.get()).getNextStartedActivity();

@@ -26,7 +26,7 @@ import java.util.List;
  * ILiveProvider; the video is shown by a plain stand-in surface.
  */
 public class AudienceActivity extends Activity {
-    private static final String EXTRA_INFO = "matchmakerInfo";
+    public static final String EXTRA_INFO = "matchmakerInfo";
 
     private MatchmakerInfo info;
     private ILiveProvider provider;

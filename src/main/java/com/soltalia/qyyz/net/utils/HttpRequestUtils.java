@@ -1,5 +1,8 @@
 package com.soltalia.qyyz.net.utils;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory;
 import com.soltalia.qyyz.BuildConfig;
 import com.soltalia.qyyz.Configration;
@@ -30,6 +33,8 @@ public class HttpRequestUtils {
                     .baseUrl(baseUrl)
                     .client(client)
                     .addConverterFactory(new Retrofit2ConverterFactory())
+                    // callbacks on the main thread, as the screens expect
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
             sBaseUrl = baseUrl;
         }

@@ -347,7 +347,7 @@ public class ShaiShaiFragment extends BaseFragment implements ShaiShaiAdapter.Lo
         mShaiShaiListView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         mShaiShaiListView.setAdapter(mShaiShaiAdapter);
         mSquareView = mShaiShaiAdapter.getHeaderView().findViewById(R.id.ll_square);
-        mFocusView = mShaiShaiAdapter.getFooterView().findViewById(R.id.ll_focus);
+        mFocusView = mShaiShaiAdapter.getHeaderView().findViewById(R.id.ll_focus);
         tvMessage = mShaiShaiAdapter.getHeaderView().findViewById(R.id.tvMessage);
         // setOnClickListener marks the view clickable even with a null listener, so taps on the
         // content are not passed to views behind it.
