@@ -15,6 +15,8 @@ public class LiveApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppCache.setContext(this);
+        // the account of a stored session, so that the start can log in again by itself
+        AppCache.setAccount(AuthPreferences.getUserAccount());
     }
 
     /**
