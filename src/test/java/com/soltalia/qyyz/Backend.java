@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.soltalia.common.net.ResponseCallback;
 import com.soltalia.qyyz.model.User;
 import com.soltalia.qyyz.net.api.AuthApi;
@@ -19,6 +20,8 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.robolectric.util.ReflectionHelpers;
+
 import qyyz.server.QyyzServer;
 
 /**
@@ -29,6 +32,8 @@ public final class Backend {
     public final QyyzServer server = new QyyzServer();
 
     public static Backend start() {
+        // A progress dialog an earlier test left open belongs to a main looper Robolectric has reset.
+        ReflectionHelpers.setStaticField(DialogMaker.class, "progressDialog", null);
         Backend backend = new Backend();
         int port = backend.server.start(0);
         System.setProperty(HttpRequestUtils.API_URL_PROPERTY, "http://127.0.0.1:" + port + "/api/");

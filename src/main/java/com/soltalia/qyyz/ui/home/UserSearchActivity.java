@@ -346,7 +346,7 @@ public class UserSearchActivity extends BaseActivity implements CompoundButton.O
                 .show();
     }
 
-    @OnClick(R.id.rl_male)
+    @OnClick(R.id.rb_male)
     public void MaleChoice() {
         // Gender 1 goes with the male button and 2 with the female button, matching how
         // initBindView checks them.
@@ -355,7 +355,7 @@ public class UserSearchActivity extends BaseActivity implements CompoundButton.O
         mMaleView.setChecked(true);
     }
 
-    @OnClick(R.id.rl_female)
+    @OnClick(R.id.rb_female)
     public void FeMaleChoice() {
         mSpouseCondition.setGender(2);
         mFemaleView.setChecked(true);
@@ -363,7 +363,7 @@ public class UserSearchActivity extends BaseActivity implements CompoundButton.O
 
     }
 
-    @OnClick(R.id.rl_age)
+    @OnClick(R.id.et_search_age)
     public void ageCondition() {
         new MaterialDialog.Builder(this)
                 .items(BusinessUtil.AgeSelections)
@@ -380,7 +380,7 @@ public class UserSearchActivity extends BaseActivity implements CompoundButton.O
     }
 
 
-    @OnClick(R.id.rl_home_city)
+    @OnClick(R.id.et_search_location)
     public void locationCondition() {
         BottomDialog.show(this, (province, city, district, street) -> {
             // A level left unselected becomes -1, which initBindView shows as not limited.
