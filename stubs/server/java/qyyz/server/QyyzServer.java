@@ -101,6 +101,12 @@ public class QyyzServer {
         http = null;
     }
 
+    /** The push registration id that the account's app uploaded last (setregid), or null. */
+    public synchronized String registrationId(String mobile) {
+        U u = byMobile(mobile);
+        return u == null ? null : u.regId;
+    }
+
     /** The billing service's answer: marks an unpaid order paid and applies it (stars or VIP). */
     public synchronized boolean markPaid(String orderId) {
         Order o = orders.get(orderId);
@@ -363,6 +369,20 @@ public class QyyzServer {
         return u;
     }
 
+    /** b is an age in years or a birth date ("yyyy-MM-dd"), from which the age is counted. */
+    private void setAge(U u, String b) {
+        if (b.matches("\\d{1,3}")) {
+            u.p.put("age", Integer.parseInt(b));
+        } else {
+            Calendar born = Calendar.getInstance(), now = Calendar.getInstance();
+            born.setTimeInMillis(seconds(b) * 1000);
+            int age = now.get(Calendar.YEAR) - born.get(Calendar.YEAR)
+                    - (now.get(Calendar.DAY_OF_YEAR) < born.get(Calendar.DAY_OF_YEAR) ? 1 : 0);
+            u.p.put("birthday", b);
+            u.p.put("age", age);
+        }
+    }
+
     private boolean follows(int a, int b) {
         return follows.contains(a + ">" + b);
     }
@@ -562,7 +582,7 @@ public class QyyzServer {
                 check(pw.equals(s(f, "re_password")), "两次输入的密码不一致");
                 useCode(m, s(f, "code"));
                 U u = register(m, pw, s(f, "nickname"), i(f, "gender"));
-                u.p.put("age", i(f, "age"));
+                setAge(u, s(f, "age")); // the register screen sends the birth date
                 u.parent = users.containsKey(i(f, "parent_id")) ? i(f, "parent_id") : 0;
                 return obj("accid", u.mobile, "token", u.token);
             }
@@ -648,21 +668,9 @@ public class QyyzServer {
                 check(!s(f, "nickname").isEmpty(), "昵称不能为空");
                 me(f, "token").p.put("nickname", s(f, "nickname"));
                 return new JSONObject();
-            case "personcenter/setinfage": {
-                U u = me(f, "token");
-                String b = s(f, "birthday");
-                if (b.matches("\\d{1,3}")) {
-                    u.p.put("age", Integer.parseInt(b));
-                } else {
-                    Calendar born = Calendar.getInstance(), now = Calendar.getInstance();
-                    born.setTimeInMillis(seconds(b) * 1000);
-                    int age = now.get(Calendar.YEAR) - born.get(Calendar.YEAR)
-                            - (now.get(Calendar.DAY_OF_YEAR) < born.get(Calendar.DAY_OF_YEAR) ? 1 : 0);
-                    u.p.put("birthday", b);
-                    u.p.put("age", age);
-                }
+            case "personcenter/setinfage":
+                setAge(me(f, "token"), s(f, "birthday"));
                 return new JSONObject();
-            }
             case "personcenter/setinfdegree":
             case "personcenter/setinfjob":
             case "personcenter/setinfincome":

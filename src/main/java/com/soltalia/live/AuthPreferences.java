@@ -3,6 +3,8 @@ package com.soltalia.live;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import cn.jpush.android.api.JPushInterface;
+
 /**
  * The login session and push data, kept in shared preferences.
  */
@@ -11,7 +13,6 @@ public class AuthPreferences {
     private static final String KEY_USER_ID = "userId";
     private static final String KEY_BUSINESS_TOKEN = "businessToken";
     private static final String KEY_IM_TOKEN = "imToken";
-    private static final String KEY_REGISTRATION_ID = "registrationId";
     private static final String KEY_JPUSH = "jpush";
 
     public static void saveUserAccount(String account) {
@@ -42,8 +43,9 @@ public class AuthPreferences {
         saveString(KEY_IM_TOKEN, token);
     }
 
+    /** The push registration id that JPush gave this device. */
     public static String getregistrationId() {
-        return getString(KEY_REGISTRATION_ID);
+        return JPushInterface.getRegistrationID(AppCache.getContext());
     }
 
     public static void saveJpush(String jpush) {
