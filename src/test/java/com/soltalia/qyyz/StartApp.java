@@ -43,15 +43,15 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Backend backend = Backend.start();
-        StringBuilder printed = new StringBuilder();
+        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
         java.io.PrintStream out = System.out;
         System.setOut(new java.io.PrintStream(new java.io.OutputStream() {
             @Override
             public void write(int b) {
-                printed.append((char) b);
+                printed.write(b);
                 out.write(b);
             }
-        }, true));
+        }, true, "UTF-8"));
         try {
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -111,7 +111,7 @@ public class StartApp {
         return started.get(started.size() - 1).get();
     }
 
-    private void act(String step, StringBuilder printed) throws Exception {
+    private void act(String step, java.io.ByteArrayOutputStream printed) throws Exception {
         Activity activity = resumed();
         String[] kindRest = step.split(":", 2);
         String[] idText = kindRest[1].split("=", 2);
@@ -123,7 +123,7 @@ public class StartApp {
         }
         if (kindRest[0].equals("type")) {
             String text = idText.length > 1 ? idText[1] : "";
-            Matcher m = Pattern.compile("SMS \\d+: (\\d+)").matcher(printed);
+            Matcher m = Pattern.compile("SMS \\d+: (\\d+)").matcher(printed.toString("UTF-8"));
             String code = "";
             while (m.find()) {
                 code = m.group(1);
