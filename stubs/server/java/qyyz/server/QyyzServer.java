@@ -50,8 +50,8 @@ import java.util.regex.Pattern;
 
 public class QyyzServer {
     public static final int OK = 200, FAIL = 400, AUTH = 401;
-    /** The sponsor screen's own date pattern (HH:ss as the app writes it), so text round-trips. */
-    private static final String ABOUT_TIME = "yyyy-MM-dd HH:ss";
+    /** The sponsor screen's own date pattern, so text round-trips. */
+    private static final String ABOUT_TIME = "yyyy-MM-dd HH:mm";
 
     private HttpServer http;
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
@@ -120,6 +120,14 @@ public class QyyzServer {
         }
         note(u, "支付成功", "订单" + o.no + "已支付");
         return true;
+    }
+
+    /** Time passing (tests only): every date's start and end lie the given seconds further back. */
+    public synchronized void passTime(long seconds) {
+        for (About a : abouts.values()) {
+            a.at -= seconds;
+            a.end -= seconds;
+        }
     }
 
     // ---------------------------------------------------------------- store
@@ -499,7 +507,7 @@ public class QyyzServer {
         return a;
     }
 
-    /** Text as the sponsor screen writes it ("yyyy-MM-dd HH:ss" or a plain date), or Unix seconds. */
+    /** Text as the sponsor screen writes it ("yyyy-MM-dd HH:mm" or a plain date), or Unix seconds. */
     private static long seconds(String t) {
         if (t.matches("\\d+")) return Long.parseLong(t);
         for (String p : new String[]{ABOUT_TIME, "yyyy-MM-dd"}) {
@@ -1035,7 +1043,8 @@ public class QyyzServer {
                 } else {
                     check(!s(f, "name").isEmpty(), "请输入直播间名称");
                     m.name = s(f, "name");
-                    m.cover = s(f, "room_image");
+                    // the app leaves room_image out when no new cover was picked
+                    if (f.containsKey("room_image")) m.cover = s(f, "room_image");
                 }
                 return new JSONObject();
             }

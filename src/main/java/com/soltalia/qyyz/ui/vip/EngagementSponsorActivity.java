@@ -121,7 +121,7 @@ public class EngagementSponsorActivity extends BaseActivity {
      * server.
      */
     private String getTime(Date date) {//可根据需要自行截取数据显示
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         return format.format(date);
     }
 
@@ -267,13 +267,13 @@ public class EngagementSponsorActivity extends BaseActivity {
             @Override
             public void onSuccess(String s) {
                 Gson gson = new Gson();
-                tvContent.setText(gson.toJson(s));
+                tvContent.setText(s);
             }
 
             @Override
             public void onFailure(int code, String msg, Throwable t) {
                 // Appending "" keeps a null message from reaching Log.e, which rejects null.
-                Log.e("++++", t.getMessage() + "");
+                Log.e("++++", msg + "");
                 Toast.makeText(EngagementSponsorActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
