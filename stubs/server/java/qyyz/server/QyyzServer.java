@@ -6,8 +6,9 @@
  *
  * Every answer is HTTP 200 {"code":..,"msg":..,"data":..}; code 200 is success (ResultModel.isSuccess()),
  * 400 a refused request, 401 a missing or unknown token. Data is kept in memory. SMS is a stand-in too:
- * sendSMS prints "SMS <mobile>: <code>". Payment is a billing service outside: an order stays unpaid
- * unless markPaid is called (tests only). Uploaded files are served back by GET at the path answered.
+ * sendSMS prints "SMS <mobile>: <code>"; so does the push relay, "PUSH <registrationId>: <content>".
+ * Payment is a billing service outside: an order stays unpaid unless markPaid is called (tests only).
+ * Uploaded files are served back by GET at the path answered.
  */
 package qyyz.server;
 
@@ -591,6 +592,7 @@ public class QyyzServer {
                 return "ok";
             case "jpush/push/pushcationtag": // relay to the push service, which is outside
                 check(!s(f, "registrationId").isEmpty(), "缺少推送目标");
+                System.out.println("PUSH " + s(f, "registrationId") + ": " + s(f, "content"));
                 return "ok";
             case "personcenter/getWechat": { // the WeChat profile itself is outside; a bound openid logs in
                 String openid = s(f, "openid");

@@ -42,6 +42,10 @@ public class AuthPreferences {
         saveString(KEY_IM_TOKEN, token);
     }
 
+    public static void saveregistrationId(String registrationId) {
+        saveString(KEY_REGISTRATION_ID, registrationId);
+    }
+
     public static String getregistrationId() {
         return getString(KEY_REGISTRATION_ID);
     }

@@ -421,6 +421,7 @@ public class ShaiShaiFragment extends BaseFragment implements ShaiShaiAdapter.Lo
 
     @Override
     public void bindListener() {
+        super.bindListener();
         View.OnClickListener listener = v -> {
             // && binds tighter than ||, so this returns when the tapped tab is already the
             // selected one: focus while IsFouces, or square while not.
@@ -691,9 +692,10 @@ public class ShaiShaiFragment extends BaseFragment implements ShaiShaiAdapter.Lo
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Same badge update as the jpush broadcast, done each time the fragment becomes visible to
-        // the user.
-        if (isVisibleToUser) {
+        // the user once its views exist.
+        if (isVisibleToUser && tvMessage != null) {
             JpushContext jpushContext = new JpushContext();
             Gson gson = new Gson();
             String s = AuthPreferences.getJpush();

@@ -37,6 +37,7 @@ import com.soltalia.common.ui.widget.refresh.RefreshView;
 import com.soltalia.live.AuthPreferences;
 import com.soltalia.qyyz.AppCache;
 import com.soltalia.qyyz.R;
+import com.soltalia.qyyz.eventbus.EventBusMessageModel;
 import com.soltalia.qyyz.eventbus.EventType;
 import com.soltalia.qyyz.model.CommitId;
 import com.soltalia.qyyz.model.GivingGift;
@@ -490,7 +491,7 @@ public class UserShaiShaiActivity extends BaseActivity implements UserShaiShaiAd
 
                         popup.dismiss();
                         load(true);
-                        EventBus.getDefault().post(EventType.SHAISHAIONREFLUSH);
+                        EventBus.getDefault().post(new EventBusMessageModel(EventType.SHAISHAIONREFLUSH));
                         Intent intent = new Intent("com.soltalia.qyyz.action.shaishai.resulf");
                         LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
                         // A registration id equal to the text "null" is treated as absent, and no
