@@ -158,13 +158,31 @@ public class XRefreshView extends LinearLayout {
     private boolean canPullDown() {
         View content = content();
         return mPullRefreshEnable && mHeaderView != null && !mRefreshing && !mLoadingMore
-                && content != null && !content.canScrollVertically(-1);
+                && content != null && !canScroll(content, -1);
     }
 
     private boolean canPullUp() {
         View content = content();
         return mPullLoadEnable && mFooterView != null && !mRefreshing && !mLoadingMore
-                && content != null && !content.canScrollVertically(1);
+                && content != null && !canScroll(content, 1);
+    }
+
+    /**
+     * Whether the view, or a view inside it (a list in a frame), can still scroll that way.
+     */
+    private static boolean canScroll(View view, int direction) {
+        if (view.canScrollVertically(direction)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (canScroll(group.getChildAt(i), direction)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Override

@@ -42,6 +42,10 @@ public class AuthPreferences {
         saveString(KEY_IM_TOKEN, token);
     }
 
+    public static String getIMToken() {
+        return getString(KEY_IM_TOKEN);
+    }
+
     public static String getregistrationId() {
         return getString(KEY_REGISTRATION_ID);
     }

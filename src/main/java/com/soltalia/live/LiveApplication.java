@@ -3,6 +3,9 @@ package com.soltalia.live;
 import android.app.Activity;
 import android.app.Application;
 
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.uinfo.UserInfoProvider;
 
 /**
@@ -17,6 +20,11 @@ public class LiveApplication extends Application {
         AppCache.setContext(this);
         // the account of a stored session, so that the start can log in again by itself
         AppCache.setAccount(AuthPreferences.getUserAccount());
+        // and the IM SDK logs that session in again (what its init does with the stored login)
+        if (AuthPreferences.getUserAccount() != null) {
+            NIMClient.getService(AuthService.class)
+                    .login(new LoginInfo(AuthPreferences.getUserAccount(), AuthPreferences.getIMToken()));
+        }
     }
 
     /**

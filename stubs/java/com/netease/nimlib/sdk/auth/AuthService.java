@@ -1,8 +1,10 @@
 // Stand-in for the NIM IM SDK's AuthService (com.netease.nimlib.sdk.auth): an in-process sign-in
-// that accepts the account/token pairs registered with it and refuses every other pair.
+// that accepts the account/token pairs registered with it and refuses every other pair; an accepted
+// login receives the messages sent to the account meanwhile.
 package com.netease.nimlib.sdk.auth;
 
 import com.netease.nimlib.sdk.AbortableFuture;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,6 +39,7 @@ public class AuthService {
             }
             account = info.getAccount();
         }
+        MsgServiceObserve.deliver(account);
         return new AbortableFuture<>(info, AbortableFuture.CODE_SUCCESS);
     }
 }

@@ -1,8 +1,10 @@
 // Stand-in for the NIM IM SDK's MsgService (com.netease.nimlib.sdk.msg): keeps the messages of
-// both sides of every conversation in memory and runs the local anti-spam check.
+// both sides of every conversation in memory, with those not yet received, and runs the local
+// anti-spam check.
 package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.LocalAntiSpamResult;
 
@@ -12,6 +14,7 @@ import java.util.List;
 public class MsgService {
 
     private static final List<IMMessage> messages = new ArrayList<>();
+    private static final List<IMMessage> undelivered = new ArrayList<>();
 
     /**
      * The anti-spam word list is the IM server's configuration and this stand-in has none, so no
@@ -24,7 +27,26 @@ public class MsgService {
     public void sendMessage(IMMessage message) {
         synchronized (messages) {
             messages.add(message);
+            undelivered.add(message);
         }
+    }
+
+    /**
+     * Takes the messages sent to the account that it has not received yet, each as the receiver
+     * sees it: its session is the sender's.
+     */
+    static List<IMMessage> takeUndelivered(String account) {
+        List<IMMessage> result = new ArrayList<>();
+        synchronized (messages) {
+            for (IMMessage message : new ArrayList<>(undelivered)) {
+                if (message.getSessionId().equals(account)) {
+                    undelivered.remove(message);
+                    result.add(new IMMessage(message.getFromAccount(), SessionTypeEnum.P2P, message.getFromAccount(),
+                            message.getMsgType(), message.getContent(), message.getTime()));
+                }
+            }
+        }
+        return result;
     }
 
     /**

@@ -12,6 +12,8 @@ import com.netease.nim.uikit.api.model.team.TeamProvider;
 import com.netease.nim.uikit.api.model.user.IUserInfoProvider;
 import com.netease.nim.uikit.business.session.activity.P2PSessionActivity;
 import com.netease.nim.uikit.common.media.imageloader.ImageLoaderKit;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
@@ -45,6 +47,14 @@ public final class NimUIKit {
         NimUIKit.userInfoProvider = userInfoProvider;
         NimUIKit.contactProvider = contactProvider;
         imageLoaderKit = new ImageLoaderKit(NimUIKit.context);
+        // every received message becomes its conversation's latest
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(messages -> {
+            for (IMMessage message : messages) {
+                if (lastMessageProvider != null) {
+                    lastMessageProvider.insert(message);
+                }
+            }
+        }, true);
     }
 
     public static void setLocationProvider(LocationProvider provider) {
@@ -62,6 +72,10 @@ public final class NimUIKit {
         NimUIKit.account = account;
     }
 
+    public static String getAccount() {
+        return account;
+    }
+
     /**
      * The app server's token of the user, for the kit's calls to the app server.
      */
@@ -71,6 +85,13 @@ public final class NimUIKit {
 
     public static void setLastMessageProvider(ILastMessageProvider provider) {
         lastMessageProvider = provider;
+    }
+
+    /**
+     * Keeps each sent or received message as its conversation's latest; null until the app sets it.
+     */
+    public static ILastMessageProvider getLastMessageProvider() {
+        return lastMessageProvider;
     }
 
     public static void setLiveProvider(ILiveProvider provider) {
@@ -108,11 +129,11 @@ public final class NimUIKit {
     }
 
     /**
-     * Opens the P2P session with the account, showing the title. The session has no customization
-     * and no anchor message yet.
+     * Opens the P2P session with the account, showing the title; the customization decides which
+     * messages may be sent. The session shows all its messages, so there is no anchor to scroll to.
      */
     public static void startChatting(Context context, String account, SessionTypeEnum sessionType,
                                      SessionCustomization customization, IMMessage anchor, String title) {
-        P2PSessionActivity.start(context, account, title);
+        P2PSessionActivity.start(context, account, title, customization);
     }
 }

@@ -156,7 +156,7 @@ public class MyFocusFragment extends AbstractContactFragment{
         }
         // The user is added to the IM cache before the chat starts.
         AppCache.getInstance().addIMUser(user);
-        BusinessUtil.startChatting(getContext(),user.getMobile(),"");
+        BusinessUtil.startChatting(getContext(),user.getMobile(),String.valueOf(user.getId()));
         try {
             LastMessageProvider.insetUser(lastMessage.getAccid(),lastMessage.getMessage(),lastMessage.getTimestamp(),0,lastMessage.getType());
             Intent in=new Intent("com.soltalia.qyyz.action.message");

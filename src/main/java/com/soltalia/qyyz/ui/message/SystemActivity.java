@@ -128,7 +128,7 @@ public class SystemActivity extends BaseActivity {
 
         }
     }
-    @OnClick(R.id.iv_close)
+    @OnClick(R.id.rlback)
     public void close() {
         finish();
     }

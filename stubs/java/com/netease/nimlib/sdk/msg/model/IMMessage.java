@@ -1,5 +1,6 @@
 // Stand-in for the NIM IM SDK's IMMessage (com.netease.nimlib.sdk.msg.model): one message; the
-// session id is the receiving account of a P2P message.
+// session id of a P2P message is the other account: the receiver's for the sender, the sender's
+// for the receiver.
 package com.netease.nimlib.sdk.msg.model;
 
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;

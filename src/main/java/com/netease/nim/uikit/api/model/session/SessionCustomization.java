@@ -9,12 +9,14 @@ import com.netease.nim.uikit.business.session.actions.BaseAction;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * 聊天界面定制: the actions under the input, sticker use and the hooks a session calls.
+ * 聊天界面定制: the actions under the input, sticker use and the hooks a session calls. It travels
+ * to the session screen as an intent extra.
  */
-public class SessionCustomization {
+public class SessionCustomization implements Serializable {
 
     /**
      * 底部按钮区域的按钮
