@@ -43,6 +43,10 @@ public class AuthPreferences {
         saveString(KEY_IM_TOKEN, token);
     }
 
+    public static String getIMToken() {
+        return getString(KEY_IM_TOKEN);
+    }
+
     /** The push registration id that JPush gave this device. */
     public static String getregistrationId() {
         return JPushInterface.getRegistrationID(AppCache.getContext());
