@@ -174,7 +174,9 @@ public class XRefreshView extends LinearLayout {
         if (view.canScrollVertically(direction)) {
             return true;
         }
-        if (view instanceof ViewGroup) {
+        // the rows of a list may hold lists of their own: only a plain container is looked into
+        if (view instanceof ViewGroup && !(view instanceof android.widget.AdapterView)
+                && !(view instanceof android.support.v7.widget.RecyclerView)) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 if (canScroll(group.getChildAt(i), direction)) {
