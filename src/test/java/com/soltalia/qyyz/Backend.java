@@ -34,6 +34,8 @@ public final class Backend {
     public static Backend start() {
         // A progress dialog an earlier test left open belongs to a main looper Robolectric has reset.
         ReflectionHelpers.setStaticField(DialogMaker.class, "progressDialog", null);
+        // ButterKnife takes the next click only after a main-loop turn that a test may have cut off.
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         Backend backend = new Backend();
         int port = backend.server.start(0);
         System.setProperty(HttpRequestUtils.API_URL_PROPERTY, "http://127.0.0.1:" + port + "/api/");

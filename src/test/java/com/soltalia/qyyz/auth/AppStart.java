@@ -7,14 +7,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.soltalia.qyyz.ui.guide.WelcomeActivity;
 import com.soltalia.qyyz.ui.user.LoginActivity;
 
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Opens the account screens the way a user reaches them from the app's start. */
 final class AppStart {
@@ -23,8 +21,6 @@ final class AppStart {
 
     /** The launcher opens the welcome screen; with nobody logged in it leads to the login screen. */
     static LoginActivity loginScreen() {
-        // a new process has no progress dialog; an earlier test's (its window gone) would fail to close
-        ReflectionHelpers.setStaticField(DialogMaker.class, "progressDialog", null);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return opened(welcome, LoginActivity.class);

@@ -38,7 +38,6 @@ public class ChatTest {
 
     @Before
     public void setUp() throws ReflectiveOperationException {
-        MessageScreens.forgetLeftoverDialog();
         backend = Backend.start();
         int bob = Backend.login(Backend.register("13911190011", "secret1", "Bob", 1), "secret1").getId();
         int ann = Backend.login(Backend.register("13911190012", "secret2", "Ann", 2), "secret2").getId();

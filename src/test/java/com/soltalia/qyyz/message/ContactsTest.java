@@ -34,7 +34,6 @@ public class ContactsTest {
 
     @Before
     public void setUp() throws ReflectiveOperationException {
-        MessageScreens.forgetLeftoverDialog();
         backend = Backend.start();
         int bob = Backend.login(Backend.register("13911190001", "secret1", "Bob", 1), "secret1").getId();
         int ann = Backend.login(Backend.register("13911190002", "secret2", "Ann", 2), "secret2").getId();

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.soltalia.common.model.ResultModel;
 import com.soltalia.live.inject.FlavorDependent;
 import com.soltalia.qyyz.Backend;
@@ -20,7 +19,6 @@ import com.soltalia.qyyz.ui.MainActivity;
 import com.soltalia.qyyz.ui.message.MessageFragment;
 import com.soltalia.qyyz.ui.user.LoginActivity;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,16 +27,6 @@ import org.robolectric.Robolectric;
 /** Test helper: the login screen, the main screen's message tab and its lists. */
 final class MessageScreens {
     private MessageScreens() {
-    }
-
-    /**
-     * Forgets the kit's progress dialog that an earlier test in this JVM left open: its window
-     * belongs to a finished Robolectric run, so dismissing it would throw.
-     */
-    static void forgetLeftoverDialog() throws ReflectiveOperationException {
-        Field dialog = DialogMaker.class.getDeclaredField("progressDialog");
-        dialog.setAccessible(true);
-        dialog.set(null, null);
     }
 
     /** Follows the user as the logged-in user. */

@@ -47,7 +47,6 @@ public class SystemAndGiftsTest {
 
     @Before
     public void setUp() throws ReflectiveOperationException {
-        MessageScreens.forgetLeftoverDialog();
         backend = Backend.start();
         int bob = Backend.login(Backend.register("13911190021", "secret1", "Bob", 1), "secret1").getId();
         ann = Backend.login(Backend.register("13911190022", "secret2", "Ann", 2), "secret2").getId();

@@ -19,7 +19,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.netease.nim.uikit.common.ui.dialog.EasyAlertDialog;
 import com.soltalia.common.model.ResultModel;
 import com.soltalia.live.AuthPreferences;
@@ -45,7 +44,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.util.List;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
@@ -72,11 +70,6 @@ public class ShaiShaiTest {
 
     @Before
     public void setUp() throws Exception {
-        // A progress dialog an earlier test left showing belongs to a main looper that is gone:
-        // DialogMaker would dismiss it when a list here answers.
-        Field shown = DialogMaker.class.getDeclaredField("progressDialog");
-        shown.setAccessible(true);
-        shown.set(null, null);
         backend = Backend.start();
         Backend.register(ALICE, "secret1", "Alice", 2);
         bob = Backend.login(Backend.register(BOB, "secret2", "Bob", 1), "secret2");

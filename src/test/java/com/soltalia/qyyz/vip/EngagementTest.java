@@ -59,7 +59,6 @@ public class EngagementTest {
 
     @Before
     public void setUp() throws ReflectiveOperationException {
-        Vip.fresh();
         backend = Backend.start();
         tomorrow.add(Calendar.DATE, 1);
         ben = beijinger(BEN, "Ben", 1);

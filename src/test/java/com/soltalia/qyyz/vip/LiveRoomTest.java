@@ -47,7 +47,6 @@ public class LiveRoomTest {
 
     @Before
     public void setUp() throws ReflectiveOperationException {
-        Vip.fresh();
         backend = Backend.start();
         mia = Vip.matchmaker("13900000021", "Mia", "Mia的直播间");
         Vip.user("13900000022", "Tom", 1);

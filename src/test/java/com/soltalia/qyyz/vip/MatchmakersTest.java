@@ -51,7 +51,6 @@ public class MatchmakersTest {
 
     @Before
     public void setUp() throws ReflectiveOperationException {
-        Vip.fresh();
         backend = Backend.start();
         mia = Vip.matchmaker("13900000011", "Mia", "Mia的直播间");
         Vip.matchmaker("13900000012", "Zoe", "Zoe的直播间");

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.soltalia.common.model.ResultModel;
 import com.soltalia.common.net.ResponseCallback;
 import com.soltalia.qyyz.Backend;
@@ -23,10 +22,8 @@ import com.soltalia.qyyz.net.utils.HttpRequestUtils;
 import com.soltalia.qyyz.ui.MainActivity;
 import com.soltalia.qyyz.ui.vip.VipFragment;
 
-import java.lang.reflect.Field;
 import java.util.function.Consumer;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import okhttp3.OkHttpClient;
 
@@ -35,19 +32,6 @@ import org.robolectric.Robolectric;
 /** Shared steps of the VIP tab's tests: accounts, matchmakers, stars, membership, the tab, pulls. */
 final class Vip {
     private Vip() {
-    }
-
-    /**
-     * Clears what an earlier test may have left in the app's statics, which outlive a Robolectric
-     * test: a progress dialog still showing (DialogMaker), a ButterKnife tap whose reset never ran.
-     */
-    static void fresh() throws ReflectiveOperationException {
-        Field dialog = DialogMaker.class.getDeclaredField("progressDialog");
-        dialog.setAccessible(true);
-        dialog.set(null, null);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     /** Registers and logs in; the session is this user's until the next login. */
