@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.soltalia.common.net.ResponseCallback;
 import com.soltalia.qyyz.model.User;
 import com.soltalia.qyyz.net.api.AuthApi;
@@ -36,6 +37,8 @@ public final class Backend {
     }
 
     public void stop() {
+        // the app keeps its progress dialog in a static; it must not outlive this test's window
+        DialogMaker.dismissProgressDialog();
         server.stop();
         System.clearProperty(HttpRequestUtils.API_URL_PROPERTY);
     }

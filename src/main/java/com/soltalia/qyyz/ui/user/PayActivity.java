@@ -294,7 +294,10 @@ public class PayActivity extends BaseActivity {
                         packSign=WXPayUtil.MD5(stringA.toString());
                         req.sign = packSign;
 
-                        msgApi.sendReq(req);
+                        // without the WeChat app (none here) the request is refused and the order stays unpaid
+                        if (!msgApi.sendReq(req)) {
+                            Toast.makeText(PayActivity.this, R.string.wechat_pay_failed, Toast.LENGTH_SHORT).show();
+                        }
                     }catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -21,6 +21,7 @@ import com.soltalia.common.net.ResponseCallback;
 import com.soltalia.qyyz.R;
 import com.soltalia.qyyz.model.GiftRechargeType;
 import com.soltalia.qyyz.model.PayOrder;
+import com.soltalia.qyyz.model.VipRechargeType;
 import com.soltalia.qyyz.net.api.GiftApi;
 import com.soltalia.qyyz.net.api.VipApi;
 import com.soltalia.qyyz.ui.adapter.GiftRechargeTypeAdapter;
@@ -28,6 +29,8 @@ import com.soltalia.qyyz.ui.adapter.VipRechargeTypeAdapter;
 import com.soltalia.qyyz.ui.base.BaseActivity;
 import com.soltalia.qyyz.utils.BusinessUtil;
 import com.zhy.view.flowlayout.TagFlowLayout;
+
+import java.util.List;
 
 /**
  * Recharge screen with gift-amount and VIP options. Picking either one creates an order and opens
@@ -68,9 +71,20 @@ public class RechargeActivity extends BaseActivity implements GiftRechargeTypeAd
     @Override
     public void initBindView() {
         // Both queries are started first. The adapters take whatever lists BusinessUtil holds at
-        // this moment.
+        // this moment; the VIP tags are set again when the VIP types arrive (none on a first visit).
         BusinessUtil.qeuryGiftsType();
-        BusinessUtil.queryVipRechargeTypeList();
+        VipApi.queryVipRechageType(new ResponseCallback<List<VipRechargeType>>() {
+            @Override
+            public void onSuccess(List<VipRechargeType> types) {
+                BusinessUtil.setVipRechargeTypeList(types);
+                mVipRechargeTypeAdapter = new VipRechargeTypeAdapter(RechargeActivity.this, types);
+                mVipRechargeTypeView.setAdapter(mVipRechargeTypeAdapter);
+            }
+
+            @Override
+            public void onFailure(int code, String msg, Throwable error) {
+            }
+        });
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
         mGiftRechargeTypeView.setLayoutManager(manager);

@@ -27,11 +27,13 @@ import com.soltalia.qyyz.R;
 import com.soltalia.qyyz.model.Wallet;
 import com.soltalia.qyyz.model.myWallet;
 import com.soltalia.qyyz.net.api.GiftApi;
+import com.soltalia.qyyz.net.model.result.GiftListResult;
 import com.soltalia.qyyz.ui.adapter.GiftAdapter;
 import com.soltalia.qyyz.ui.base.BaseActivity;
 import com.soltalia.qyyz.ui.user.bill.BillDetailsActivity;
 import com.soltalia.qyyz.utils.BusinessUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -135,6 +137,7 @@ public class WalletActivity extends BaseActivity {
 
     private GiftAdapter mGiftAdapter;
     private GiftAdapter mMyGiftAdapter;//我有的小心心个数
+    private final List<Gift> mGifts = new ArrayList<>();
 
     private Gift mExchargeGift;//选中要兑换的
     private Gift mWaitBuyGift;//选中要购买的
@@ -150,17 +153,19 @@ public class WalletActivity extends BaseActivity {
 
     @Override
     public void initBindView() {
-        // Both grids are built from the same cached gift list; the second also shows owned counts,
-        // taken from the cache until refresh replaces them.
-        mGiftAdapter = new GiftAdapter(this, AppCache.getInstance().getGiftList());
+        // Both grids are built from the same gift list; the second also shows owned counts,
+        // taken from the cache until refresh replaces them. The list is mGifts, which refresh()
+        // fills: AppCache.getGiftList() answers null until its load ends (first visit).
+        mGiftAdapter = new GiftAdapter(this, mGifts);
         mGiftAdapter.setEditable(true);
         mGidtListView.setAdapter(mGiftAdapter);
 
-        mMyGiftAdapter = new GiftAdapter(this, AppCache.getInstance().getGiftList());
+        mMyGiftAdapter = new GiftAdapter(this, mGifts);
         mMyGiftAdapter.setEditable(true);
         mMyGiftAdapter.setIsShowMy(true);
-        // Owned counts are shown through setMyGiftsData rather than the number display.
-        mMyGiftAdapter.setNumshow(false);
+        // Owned counts come from setMyGiftsData; the number selector (at most the owned count)
+        // picks how many to exchange.
+        mMyGiftAdapter.setNumshow(true);
         mMyGiftAdapter.setMyGiftsData(GiftCache.getInstance().getMyGifts());
         mMyGiftView.setAdapter(mMyGiftAdapter);
 
@@ -176,10 +181,26 @@ public class WalletActivity extends BaseActivity {
     }
 
     /**
-     * Three independent requests with no ordering between them; each updates only its own views,
+     * Four independent requests with no ordering between them; each updates only its own views,
      * so one failing leaves the others intact.
      */
     private void refresh() {
+        // 刷新礼物列表
+        GiftApi.qeuryGiftsType(new ResponseCallback<GiftListResult>() {
+            @Override
+            public void onSuccess(GiftListResult result) {
+                AppCache.getInstance().setGiftList(result.getData());
+                mGifts.clear();
+                mGifts.addAll(result.getData());
+                mGiftAdapter.notifyDataSetChanged();
+                mMyGiftAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onFailure(int code, String msg, Throwable e) {
+            }
+        });
+
         // 刷新我的心意数目
         GiftApi.queryMyGifts(new ResponseCallback<List<Gift>>() {
             @Override

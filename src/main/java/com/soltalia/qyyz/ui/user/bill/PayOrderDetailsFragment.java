@@ -90,10 +90,12 @@ public class PayOrderDetailsFragment extends BaseFragment {
         // below.
         setTab(CurrentPostion);
 
-        // Shares mPage with load, so a non-empty result here moves it on, e.g. from 1 to 2.
+        // Shares mPage with load, so a non-empty result here moves it on, e.g. from 1 to 2. When the
+        // refresh's page 1 is already shown, this answer is dropped rather than added twice.
         PayApi.queryOrders(mPage, CurrentPostion, new ResponseCallback<List<PayOrder>>() {
             @Override
             public void onSuccess(List<PayOrder> data) {
+                if (mPayOrderAdapter.getItemCount() > 0) return;
                 if(data != null && data.size() > 0){
                     mPage++;
                     mPayOrderAdapter.add(data);
