@@ -43,6 +43,8 @@ public final class Backend {
     }
 
     public void stop() {
+        // the app keeps its progress dialog in a static; it must not outlive this test's window
+        DialogMaker.dismissProgressDialog();
         server.stop();
         System.clearProperty(HttpRequestUtils.API_URL_PROPERTY);
     }
