@@ -52,6 +52,8 @@ public class QyyzServer {
     public static final int OK = 200, FAIL = 400, AUTH = 401;
     /** The sponsor screen's own date pattern (HH:ss as the app writes it), so text round-trips. */
     private static final String ABOUT_TIME = "yyyy-MM-dd HH:ss";
+    /** The monthly income choices of the profile screen, by id 1-4. */
+    private static final String[] INCOMES = {"3000以下", "3000-5000", "5000-10000", "10000以上"};
 
     private HttpServer http;
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
@@ -671,7 +673,9 @@ public class QyyzServer {
             case "personcenter/setheadimg": {
                 String k = op.endsWith("degree") ? "degree" : op.endsWith("job") ? "job" : op.endsWith("income") ? "income"
                         : op.endsWith("detail") ? "detail" : op.endsWith("house") ? "house" : "avatar";
-                me(f, "token").p.put(k, s(f, k));
+                String v = s(f, k);
+                if (k.equals("income") && v.matches("[1-4]")) v = INCOMES[Integer.parseInt(v) - 1]; // sent as the choice's id, shown as text
+                me(f, "token").p.put(k, v);
                 return new JSONObject();
             }
             case "personcenter/setinfcar":

@@ -39,9 +39,9 @@ public class SpouseCondition implements Serializable {
 
   private String degree;
 
-  private String car;
+  @JSONField(deserialize = false) private String car;
 
-  private String house;
+  @JSONField(deserialize = false) private String house;
 
   private String height;
 

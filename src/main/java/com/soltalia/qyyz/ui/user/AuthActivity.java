@@ -122,6 +122,12 @@ public class AuthActivity extends BaseActivity {
    }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        initData();
+    }
+
+    @Override
     public void initData() {
         // Each status maps "1" to under review, "2" to verified with the select icon, and "3" to
         // rejected with text color 0xffcc0000; any other value leaves the layout defaults.

@@ -106,7 +106,7 @@ public class EducationAuthActivity extends BaseActivity implements EasyPermissio
         } else {
             // When permissions are missing, the picker is not opened on this call; only the
             // request is made.
-            EasyPermissions.requestPermissions(this, "图片选择需要以下权限:\n\n1.访问设备上的照片\n\n2.拍照", PRC_PHOTO_PICKER);
+            EasyPermissions.requestPermissions(this, "图片选择需要以下权限:\n\n1.访问设备上的照片\n\n2.拍照", PRC_PHOTO_PICKER, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
         }
     }
 

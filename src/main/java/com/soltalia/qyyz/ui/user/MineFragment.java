@@ -151,9 +151,9 @@ public class MineFragment extends BaseFragment implements EasyPermissions.Permis
          for (int i=0;i<models.size();i++){
             // A comma goes between entries only, never after the last one.
             if (i!=models.size()-1){
-                str += models.get(i).replace("https://media.example","")+",";
+                str += models.get(i).replace("https://files.example","")+",";
             }else {
-                str += models.get(i).replace("https://media.example","");
+                str += models.get(i).replace("https://files.example","");
             }
         }
 
@@ -318,7 +318,7 @@ public class MineFragment extends BaseFragment implements EasyPermissions.Permis
                     data.getPhoto().set(i, BusinessUtil.fileUrl(data.getPhoto().get(i)));
                 }
 
-                mPhotosSnpl.addMoreData(data.getPhoto());
+                mPhotosSnpl.setData(data.getPhoto());
 
                 AppCache.getInstance().getLoginUser().setIsVip(data.getIsVip());
             }
@@ -388,18 +388,18 @@ public class MineFragment extends BaseFragment implements EasyPermissions.Permis
 
 
 
-    @OnClick(R.id.tv_vip)
+    @OnClick(R.id.ll_recharge_vip)
     public void rechargeVip() {
         startActivity(new Intent(getContext(), VipPrivilegeActivity.class));
     }
 
 
-    @OnClick(R.id.ll_user_profile)
+    @OnClick(R.id.rl_mine_profile)
     public void profile() {
         startActivity(new Intent(getContext(), UserProfileSetupActivity.class));
     }
 
-    @OnClick(R.id.tv_shai_shai)
+    @OnClick(R.id.rl_mine_shaishai)
     public void shaishai() {
         // Passes a snapshot of the login user under the "shaishai" extra. It needs a non-null
         // login user.
@@ -417,34 +417,34 @@ public class MineFragment extends BaseFragment implements EasyPermissions.Permis
         startActivity(intent);
     }
 
-    @OnClick(R.id.tv_wallet)
+    @OnClick(R.id.rl_mine__wallet)
     public void wallet() {
        startActivity(new Intent(getContext(), WalletActivity.class));
     }
 
-    @OnClick(R.id.tv_gift_list)
+    @OnClick(R.id.rl_mine_recommend_gift)
     public void giftlist() {
         startActivity(new Intent(getContext(), MyGIftDetailsActivity.class));
     }
 
 
 
-    @OnClick(R.id.tv_recommend_friend)
+    @OnClick(R.id.rl_mine_recommend_friend)
     public void recommendFriend() {
         startActivity(new Intent(getContext(), MineExtensionActivity.class));
     }
 
-    @OnClick(R.id.tv_system_message)
+    @OnClick(R.id.rl_system_message)
     public void systemMessage() {
         startActivity(new Intent(getContext(), SystemMessageActivity.class));
     }
 
-    @OnClick(R.id.tv_vip_privilege)
+    @OnClick(R.id.rl_mine_vip_privilege)
     public void vipPrivilege() {
         startActivity(new Intent(getContext(), VipPrivilegeActivity.class));
     }
 
-    @OnClick(R.id.tv_real_name_auth)
+    @OnClick(R.id.rl_mine_real_name_auth)
     public void realNameAuth() {
         startActivity(new Intent(getContext(), AuthActivity.class));
     }
@@ -452,12 +452,12 @@ public class MineFragment extends BaseFragment implements EasyPermissions.Permis
 
 
 
-    @OnClick(R.id.tv_function_area)
+    @OnClick(R.id.rl_mine_func)
     public void functionArea() {
         startActivity(new Intent(getContext(), FunctionalAreaActivity.class));
     }
 
-    @OnClick(R.id.tv_upload_avatar)
+    @OnClick(R.id.iv_mine_avatar)
     public void uploadAvatar() {
 
 
@@ -466,12 +466,12 @@ public class MineFragment extends BaseFragment implements EasyPermissions.Permis
     }
 
 
-    @OnClick(R.id.tv_my_engagement)
+    @OnClick(R.id.rl_mine_engagement)
     public void getpEngagement(){
         startActivity(new Intent(getContext(), EngagementUserActivity.class));
     }
 
-    @OnClick(R.id.tv_user_fuwu)
+    @OnClick(R.id.rl_system_xieyi)
     public void gotoXieyi(){
         startActivity(new Intent(getContext(), FuwuActivity.class));
     }
@@ -500,9 +500,9 @@ public class MineFragment extends BaseFragment implements EasyPermissions.Permis
             // 已上传的图片直接拼接路径，本地图片计数待上传
             for (int i = 0;i<mPhotosSnpl.getData().size();i++){
 
-                if (mPhotosSnpl.getData().get(i).contains("https://media.example/uploads")){
+                if (mPhotosSnpl.getData().get(i).contains("https://files.example/uploads")){
 
-                    mImages+=mPhotosSnpl.getData().get(i).replace("https://media.example","")+",";
+                    mImages+=mPhotosSnpl.getData().get(i).replace("https://files.example","")+",";
                 }else {
                     ImageSUmitNum ++;
                 }
@@ -516,7 +516,7 @@ public class MineFragment extends BaseFragment implements EasyPermissions.Permis
             // Each local file gets its own upload task and is taken out of the grid. It comes back
             // as a server URL when its upload succeeds.
             for (int i =0;i<mPhotosSnpl.getData().size();i++){
-                if (!mPhotosSnpl.getData().get(i).contains("https://media.example/uploads")){
+                if (!mPhotosSnpl.getData().get(i).contains("https://files.example/uploads")){
                     UploadImageAsyncTask task = new UploadImageAsyncTask(mPhotosSnpl.getData().get(i));
                     task.execute();
                     mPhotosSnpl.removeItem(i);

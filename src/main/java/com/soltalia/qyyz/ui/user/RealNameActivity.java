@@ -288,7 +288,7 @@ public class RealNameActivity extends BaseActivity implements EasyPermissions.Pe
                         if (mImagesUrl.size() == 2) {
                             // Name and number are read again from the fields here, so edits made
                             // while uploading are what gets submitted.
-                            AuthApi.realname(AuthPreferences.getBusinessToken(), "4", tv_real_no.getText().toString().trim(), mImagesUrl.get(0), mImagesUrl.get(1), AuthPreferences.getUserId(),tv_real_name.getText().toString().trim(), new ResponseCallback<Object>() {
+                            AuthApi.realname(AuthPreferences.getBusinessToken(), String.valueOf(type), tv_real_no.getText().toString().trim(), mImagesUrl.get(0), mImagesUrl.get(1), AuthPreferences.getUserId(),tv_real_name.getText().toString().trim(), new ResponseCallback<Object>() {
                                 @Override
                                 public void onSuccess(Object result) {
                                     Toast.makeText(RealNameActivity.this, "提交认证成功", Toast.LENGTH_SHORT).show();

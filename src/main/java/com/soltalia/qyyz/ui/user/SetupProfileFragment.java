@@ -228,7 +228,7 @@ public class SetupProfileFragment extends BaseFragment {
             }else {
                 mSalaryView.setText("");
             }
-            tv_setup_house.setText(AppCache.getInstance().getLoginUser().getHouse());
+            tv_setup_house.setText(HouseById(AppCache.getInstance().getLoginUser().getHouse()));
             mHasCarView.setChecked(AppCache.getInstance().getLoginUser().getCar() == 1);
             mBreifView.setText(AppCache.getInstance().getLoginUser().getBreif());
             try {
@@ -408,7 +408,7 @@ public class SetupProfileFragment extends BaseFragment {
 
 
 
-    @OnClick(R.id.tv_setup_nickname)
+    @OnClick(R.id.llNickName)
     public void setupProfileNickname() {
         if (UserProfileSetupActivity.IS_JSUT_SHOW) {
 
@@ -485,7 +485,7 @@ public class SetupProfileFragment extends BaseFragment {
                         .itemsCallback((dialog, itemView, which, text) -> UserApi.updateUserDegree(String.valueOf(text.toString()), new ResponseCallback<ResultModel.EmptyObject>() {
                             @Override
                             public void onSuccess(ResultModel.EmptyObject result) {
-                                AppCache.getInstance().getLoginUser().setSalary(text.toString());
+                                AppCache.getInstance().getLoginUser().setDegree(text.toString());
                                 tv_setup_degree.setText(text.toString());
                                 Toast.makeText(getContext(), R.string.tip_update_success, Toast.LENGTH_SHORT).show();
                                 dialog.dismiss();
@@ -561,7 +561,7 @@ public class SetupProfileFragment extends BaseFragment {
     }
 
 
-    @OnClick(R.id.tv_setup_age)
+    @OnClick(R.id.rlAgeChage)
     public void setupUserAge() {
         if (UserProfileSetupActivity.IS_JSUT_SHOW) {
 
@@ -621,7 +621,7 @@ public class SetupProfileFragment extends BaseFragment {
         dialog.show();
     }
 
-    @OnClick(R.id.tv_setup_live_address)
+    @OnClick(R.id.rlLiveAdreaa)
     public void setupUserLiveAddress() {
         if (UserProfileSetupActivity.IS_JSUT_SHOW) {
 
@@ -655,7 +655,7 @@ public class SetupProfileFragment extends BaseFragment {
 
     }
 
-    @OnClick(R.id.tv_setup_birth_address)
+    @OnClick(R.id.rlBirthAdress)
     public void setupUserBirthAddress() {
         if (UserProfileSetupActivity.IS_JSUT_SHOW) {
 
@@ -685,7 +685,7 @@ public class SetupProfileFragment extends BaseFragment {
         }, AddressSelector.Level.THREE/*k看需要几级地址*/);
     }
 
-    @OnClick(R.id.tv_setup_height)
+    @OnClick(R.id.rlHeight)
     public void setupUserHeight() {
         if (UserProfileSetupActivity.IS_JSUT_SHOW) {
 
@@ -719,7 +719,7 @@ public class SetupProfileFragment extends BaseFragment {
                     return;
                 }
             } catch (Exception e) {
-                Toast.makeText(getContext(),"年纪范围请输入18-75周岁。",Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(),"身高范围请输入140CM-220CM。",Toast.LENGTH_LONG).show();
                 return;
             }
 
@@ -743,7 +743,7 @@ public class SetupProfileFragment extends BaseFragment {
         dialog.show();
     }
 
-    @OnClick(R.id.tv_setup_job)
+    @OnClick(R.id.rlJob)
     public void setupUserJob() {
         if (UserProfileSetupActivity.IS_JSUT_SHOW) {
 
@@ -785,7 +785,7 @@ public class SetupProfileFragment extends BaseFragment {
         dialog.show();
     }
 
-    @OnClick(R.id.tv_setup_salary)
+    @OnClick(R.id.rlSalary)
     public void setupUserSalaray() {
         if (UserProfileSetupActivity.IS_JSUT_SHOW) {
 
