@@ -99,9 +99,14 @@ public class QyyzServer {
         return http.getAddress().getPort();
     }
 
-    public synchronized void stop() {
-        if (http != null) http.stop(0);
-        http = null;
+    public void stop() {
+        HttpServer running;
+        // the lock is let go first: stop waits for a request in hand, which needs the lock
+        synchronized (this) {
+            running = http;
+            http = null;
+        }
+        if (running != null) running.stop(0);
     }
 
     /** The push registration id that the account's app uploaded last (setregid), or null. */
