@@ -141,7 +141,8 @@ public class ProfileSetupTest {
         screen.finish();
         screen = open();
         assertEquals("Bella", text(R.id.tv_setup_nickname));
-        assertEquals("30", text(R.id.tv_setup_birth));
+        // the reopened screen shows the profile it reloads from the server
+        Backend.await(() -> "30".equals(text(R.id.tv_setup_birth)));
         assertEquals("浙江省-杭州市-西湖区", text(R.id.tv_setup_live_address));
         assertEquals("浙江省-宁波市-海曙区", text(R.id.tv_setup_birth_address));
         assertTrue(((CompoundButton) screen.findViewById(R.id.rb_setup_married)).isChecked());
