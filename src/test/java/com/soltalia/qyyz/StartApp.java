@@ -51,6 +51,12 @@ public class StartApp {
                 printed.write(b);
                 out.write(b);
             }
+
+            @Override
+            public void write(byte[] b, int off, int len) {
+                printed.write(b, off, len);
+                out.write(b, off, len);
+            }
         }, true, "UTF-8"));
         try {
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
