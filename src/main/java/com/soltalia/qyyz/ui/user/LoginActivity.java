@@ -332,11 +332,7 @@ public class LoginActivity extends BaseActivity {
                                     Toast.makeText(LoginActivity.this, "登录失败!", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
-                                // The phone comes from the text field, not from the server user,
-                                // so it is whatever was typed or prefilled from AuthPreferences,
-                                // possibly empty.
-                                String phone = mMobileNumberView.getEditableText().toString().toLowerCase();
-                                imLogin(phone, user.getCcid(), String.valueOf(user.getId()), user.getToken(),
+                                imLogin(user.getMobile(), user.getCcid(), String.valueOf(user.getId()), user.getToken(),
                                         res.getWytoken());
                             }
 
