@@ -103,4 +103,14 @@ public class ChatTest {
         send(chat, "  ");
         assertEquals(before, messages(chat).size());
     }
+
+    @Test
+    public void refusedWordIsNotSentAndReplacedWordIsSentReplaced() {
+        P2PSessionActivity chat = openChat("13911190012", "secret2");
+        int before = messages(chat).size();
+        send(chat, "来赌博吗");
+        assertEquals(before, messages(chat).size());
+        send(chat, "你这个傻瓜");
+        assertEquals(Arrays.asList("你这个**"), messages(chat).subList(before, messages(chat).size()));
+    }
 }

@@ -8,6 +8,11 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.LocalAntiSpamResult;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,11 +22,32 @@ public class MsgService {
     private static final List<IMMessage> undelivered = new ArrayList<>();
 
     /**
-     * The anti-spam word list is the IM server's configuration and this stand-in has none, so no
-     * word matches: operator 0 with the content unchanged.
+     * Matches the content against the IM service's word list (antispam.txt beside this file): a
+     * refused word (2) wins over a marked one (3), which wins over replaced ones (1); replaced
+     * words give way to the replacement text. No word: operator 0 with the content unchanged.
      */
     public LocalAntiSpamResult checkLocalAntiSpam(String content, String replacement) {
-        return new LocalAntiSpamResult(0, content);
+        int operator = 0;
+        String result = content;
+        try (BufferedReader words = new BufferedReader(new InputStreamReader(
+                MsgService.class.getResourceAsStream("antispam.txt"), StandardCharsets.UTF_8))) {
+            for (String line = words.readLine(); line != null; line = words.readLine()) {
+                String[] word = line.split(" ");
+                if (line.startsWith("#") || !content.contains(word[0])) {
+                    continue;
+                }
+                int op = Integer.parseInt(word[1]);
+                if (op == 1) {
+                    result = result.replace(word[0], replacement);
+                }
+                if (operator == 0 || (op != 1 && operator != 2)) {
+                    operator = op;
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return new LocalAntiSpamResult(operator, result);
     }
 
     public void sendMessage(IMMessage message) {
