@@ -1,10 +1,12 @@
 package com.soltalia.qyyz.ui.user;
 
+import android.content.Intent;
+
 import com.soltalia.qyyz.R;
 import com.soltalia.qyyz.ui.base.BaseActivity;
 
 /**
- * 功能专区: the functional area, with the back bar.
+ * 功能专区: the functional area, with the back bar; its row opens customer service.
  */
 public class FunctionalAreaActivity extends BaseActivity {
 
@@ -24,6 +26,7 @@ public class FunctionalAreaActivity extends BaseActivity {
 
     @Override
     public void bindListener() {
+        findViewById(R.id.rl_online_service).setOnClickListener(v -> startActivity(new Intent(this, OnlineServiceActivity.class)));
     }
 
     @Override
