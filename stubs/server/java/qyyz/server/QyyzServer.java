@@ -415,7 +415,7 @@ public class QyyzServer {
         JSONObject o = new JSONObject(true);
         o.putAll(u.p);
         o.putAll(obj("id", u.id, "mobile", u.mobile, "ccid", u.mobile, "is_vip", vip(u) ? 2 : 1, "photo", u.photo,
-                "relation", rel(viewer, u)));
+                "relation", rel(viewer, u) & 1)); // UserProfileActivity reads a relation above 0 as following
         if (u == viewer) o.put("token", u.token);
         return o;
     }
@@ -549,13 +549,15 @@ public class QyyzServer {
         throw new Fail(FAIL, "时间格式不正确");
     }
 
-    private JSONObject aboutJson(About a, U v) {
+    /** text: the sex as EngagementUserAdapter reads it ("男"/"女"), else as EngagementAdapter does ("1"/"2"). */
+    private JSONObject aboutJson(About a, U v, boolean text) {
         U o = users.get(a.uid);
         int[] sg = a.signs.get(v.id);
         String status = a.uid == v.id ? (a.state >= 3 ? "4" : String.valueOf(a.state))
                 : a.state >= 3 && sg != null ? "4" : sg != null ? "2" : "1";
         return obj("id", a.id, "user_id", a.uid, "nickname", o.p.get("nickname"), "avatar", o.p.get("avatar"),
-                "user_sex", o.gender() == 1 ? "男" : "女", "newage", o.p.getIntValue("age"), "sex", String.valueOf(a.sex),
+                "user_sex", o.gender() == 1 ? "男" : "女", "newage", o.p.getIntValue("age"),
+                "sex", text ? (a.sex == 1 ? "男" : "女") : String.valueOf(a.sex),
                 "age", String.valueOf(a.age), "city", a.city, "address", a.address, "abouttime", fmt(a.at * 1000, ABOUT_TIME),
                 "endtime", fmt(a.end * 1000, ABOUT_TIME), "fund", a.fund, "state", 1, "status", status,
                 "u_plaint", sg != null && sg[0] == 1 && sg[2] == 0 ? "1" : "2");
@@ -566,7 +568,7 @@ public class QyyzServer {
         for (About a : abouts.values()) {
             boolean in = mode == 1 ? a.uid == v.id : mode == 2 ? a.signs.containsKey(v.id)
                     : a.state <= 2 && (city.isEmpty() || city.equals(a.city));
-            if (in) out.add(0, aboutJson(a, v));
+            if (in) out.add(0, aboutJson(a, v, mode > 0));
         }
         return page(out, f);
     }
@@ -1121,7 +1123,8 @@ public class QyyzServer {
                     U u = users.get(e.getKey());
                     int[] sg = e.getValue();
                     arr.add(obj("about_id", a.id, "signuser_id", u.id, "nickname", u.p.get("nickname"), "avatar", u.p.get("avatar"),
-                            "newstate", sg[0], "s_plaint", sg[0] == 1 && sg[1] == 0 ? "1" : "2"));
+                            // newstate 1 hides the row's button: confirmed before the end, not confirmed after it
+                            "newstate", (sg[0] == 1) != (a.state >= 3) ? 1 : 0, "s_plaint", sg[0] == 1 && sg[1] == 0 ? "1" : "2"));
                 }
                 return obj("id", a.id, "user_id", a.uid, "fund", a.fund, "abouttime", String.valueOf(a.at), "endtime", String.valueOf(a.end),
                         "address", a.address, "sex", String.valueOf(a.sex), "age", String.valueOf(a.age), "city", a.city, "arr", arr);

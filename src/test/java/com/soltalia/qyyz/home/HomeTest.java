@@ -24,6 +24,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.netease.nim.uikit.business.session.activity.P2PSessionActivity;
 import com.soltalia.common.model.ResultModel;
 import com.soltalia.common.net.ResponseCallback;
+import com.soltalia.qyyz.AppCache;
 import com.soltalia.qyyz.Backend;
 import com.soltalia.qyyz.R;
 import com.soltalia.qyyz.model.ShaiShai;
@@ -163,6 +164,11 @@ public class HomeTest {
 
     @Test
     public void profileShowsTheUserAndFollowingReachesTheListRow() {
+        // Amy follows Max: that alone is no following of his on her profile
+        int max = AppCache.getInstance().getLoginUser().getId();
+        Backend.login("13900000011", "secret1");
+        ok(c -> UserApi.addFocus(max, c));
+        Backend.login("13900000010", "secret1");
         UserProfileActivity profile = openProfile();
         assertEquals("女", text(profile, R.id.tv_profile_sex));
         assertEquals("25", text(profile, R.id.tv_profile_age));

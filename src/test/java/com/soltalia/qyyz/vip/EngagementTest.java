@@ -216,7 +216,7 @@ public class EngagementTest {
     }
 
     @Test
-    public void theDateIsMarkedDoneAfterItsTime() {
+    public void theDateIsMarkedDoneAfterItsTimeAndThePosterComplains() {
         int id = dateWithBen();
         Vip.<ResultModel.EmptyObject>call(cb -> VipApi.confirm(String.valueOf(ben.getId()), String.valueOf(id), cb));
         backend.server.passTime(2 * 86400);
@@ -228,6 +228,19 @@ public class EngagementTest {
         Vip.tap(done);
         Vip.settle();
         assertEquals("确认约会成功完成", ShadowToast.getTextOfLatestToast());
+
+        // ended: the poster may complain about the confirmed applicant
+        mine = open(EngagementUserActivity.class, null);
+        button(row(mine, R.id.recyclerView, 0), R.id.tv_sumbit).performClick();
+        details = open(EngagementDetailsActivity.class, shadowOf(mine).getNextStartedActivity());
+        TextView complain = button(row(details, R.id.rv_data, 0), R.id.tv_true);
+        assertEquals(View.VISIBLE, complain.getVisibility());
+        complain.performClick();
+        Dialog reason = ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.et_room_name)).setText("对方没有来");
+        Vip.withText(reason.getWindow().getDecorView(), "确定").performClick();
+        Vip.settle();
+        assertEquals("投诉成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -240,6 +253,7 @@ public class EngagementTest {
         Vip.tap(mine.findViewById(R.id.tvJoin));
         EngagementUserJoinActivity signed = open(EngagementUserJoinActivity.class, shadowOf(mine).getNextStartedActivity());
         TextView complain = button(row(signed, R.id.recyclerView, 0), R.id.tv_sumbit);
+        assertEquals("18-30岁    男    北京市", button(row(signed, R.id.recyclerView, 0), R.id.tvChoice).getText().toString());
         assertEquals("投诉(发布方失约)", complain.getText().toString());
         complain.performClick();
         Dialog reason = ShadowDialog.getLatestDialog();
