@@ -108,6 +108,7 @@ public class LiveRoomTest {
 
         // 100 stars, 2 roses bought (2), the ticket (10) and the mic (20); one rose left in the bag
         assertEquals(68, Vip.<Wallet>call(GiftApi::queryMyWallet).getCurrentStar());
+        assertEquals("小心心：68", ((TextView) room.findViewById(R.id.tv_audience_stars)).getText().toString());
         List<Gift> bag = Vip.call(GiftApi::queryMyGifts);
         assertEquals(1, bag.get(0).getCount());
     }

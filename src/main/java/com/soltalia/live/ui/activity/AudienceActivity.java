@@ -13,11 +13,15 @@ import android.widget.Toast;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.api.model.live.ICallback;
 import com.netease.nim.uikit.api.model.live.ILiveProvider;
+import com.soltalia.common.net.ResponseCallback;
 import com.soltalia.live.R;
 import com.soltalia.live.helper.GiftCache;
 import com.soltalia.live.model.Gift;
 import com.soltalia.live.model.MatchmakerInfo;
 import com.soltalia.live.util.ImageUtil;
+import com.soltalia.qyyz.AppCache;
+import com.soltalia.qyyz.model.Wallet;
+import com.soltalia.qyyz.net.api.GiftApi;
 
 import java.util.List;
 
@@ -78,8 +82,22 @@ public class AudienceActivity extends Activity {
         showStars();
     }
 
+    /**
+     * Fetches the logged-in user's wallet afresh (the cached one may be older or another user's),
+     * caches it and shows its stars.
+     */
     private void showStars() {
-        tvStars.setText(getString(R.string.live_stars, provider.getStars()));
+        GiftApi.queryMyWallet(new ResponseCallback<Wallet>() {
+            @Override
+            public void onSuccess(Wallet wallet) {
+                AppCache.getInstance().setWallet(wallet);
+                tvStars.setText(getString(R.string.live_stars, provider.getStars()));
+            }
+
+            @Override
+            public void onFailure(int code, String msg, Throwable e) {
+            }
+        });
     }
 
     /**
