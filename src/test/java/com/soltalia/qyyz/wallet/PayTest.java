@@ -170,6 +170,7 @@ public class PayTest {
 
         assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
         assertTrue(pay.isFinishing());
+        assertEquals(1, shadowOf(pay).getResultIntent().getIntExtra(PayActivity.PAY_RESULT, 0));
         assertTrue(recharge.isFinishing());
         walletScreen.pause().resume();
         Backend.await(() -> "现有60个".contentEquals(((TextView) wallet.findViewById(R.id.tv_wallet_current_gifts)).getText()));

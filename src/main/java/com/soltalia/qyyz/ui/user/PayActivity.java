@@ -128,6 +128,7 @@ public class PayActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             try{
                 Toast.makeText(PayActivity.this,"充值成功",Toast.LENGTH_SHORT).show();
+                PayActivity.this.setResult(ResultCode, new Intent().putExtra(PAY_RESULT, 1));
                 finish();
             }catch (Exception e){
 
