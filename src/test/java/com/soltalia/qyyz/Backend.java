@@ -12,6 +12,7 @@ import com.soltalia.qyyz.net.api.AuthApi;
 import com.soltalia.qyyz.net.model.result.LoginResult;
 import com.soltalia.qyyz.net.model.request.RegisterRequest;
 import com.soltalia.qyyz.net.utils.HttpRequestUtils;
+import com.soltalia.qyyz.utils.BusinessUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -39,6 +40,7 @@ public final class Backend {
         Backend backend = new Backend();
         int port = backend.server.start(0);
         System.setProperty(HttpRequestUtils.API_URL_PROPERTY, "http://127.0.0.1:" + port + "/api/");
+        System.setProperty(BusinessUtil.FILE_URL_PROPERTY, "http://127.0.0.1:" + port);
         return backend;
     }
 
@@ -47,6 +49,7 @@ public final class Backend {
         DialogMaker.dismissProgressDialog();
         server.stop();
         System.clearProperty(HttpRequestUtils.API_URL_PROPERTY);
+        System.clearProperty(BusinessUtil.FILE_URL_PROPERTY);
     }
 
     /** Idles the main looper until done holds, for at most 10 seconds. */

@@ -136,9 +136,12 @@ public static final int[] HeightIdForSearch = {1, 2, 3};
         return breif;
     }
 
+    /** fileUrl takes its host from the system property qyyz.file.url when it is set (a local server). */
+    public static final String FILE_URL_PROPERTY = "qyyz.file.url";
+
     public static String fileUrl(String path) {
         // No separator is inserted, so the path must start with "/".
-        String url = "https://files.example" + path;
+        String url = System.getProperty(FILE_URL_PROPERTY, "https://files.example") + path;
 
         return url;
     }

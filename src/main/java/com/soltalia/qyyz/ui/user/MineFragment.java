@@ -151,9 +151,9 @@ public class MineFragment extends BaseFragment implements EasyPermissions.Permis
          for (int i=0;i<models.size();i++){
             // A comma goes between entries only, never after the last one.
             if (i!=models.size()-1){
-                str += models.get(i).replace("https://files.example","")+",";
+                str += models.get(i).replace(BusinessUtil.fileUrl(""),"")+",";
             }else {
-                str += models.get(i).replace("https://files.example","");
+                str += models.get(i).replace(BusinessUtil.fileUrl(""),"");
             }
         }
 
@@ -500,9 +500,9 @@ public class MineFragment extends BaseFragment implements EasyPermissions.Permis
             // 已上传的图片直接拼接路径，本地图片计数待上传
             for (int i = 0;i<mPhotosSnpl.getData().size();i++){
 
-                if (mPhotosSnpl.getData().get(i).contains("https://files.example/uploads")){
+                if (mPhotosSnpl.getData().get(i).contains(BusinessUtil.fileUrl("/uploads"))){
 
-                    mImages+=mPhotosSnpl.getData().get(i).replace("https://files.example","")+",";
+                    mImages+=mPhotosSnpl.getData().get(i).replace(BusinessUtil.fileUrl(""),"")+",";
                 }else {
                     ImageSUmitNum ++;
                 }
@@ -516,7 +516,7 @@ public class MineFragment extends BaseFragment implements EasyPermissions.Permis
             // Each local file gets its own upload task and is taken out of the grid. It comes back
             // as a server URL when its upload succeeds.
             for (int i =0;i<mPhotosSnpl.getData().size();i++){
-                if (!mPhotosSnpl.getData().get(i).contains("https://files.example/uploads")){
+                if (!mPhotosSnpl.getData().get(i).contains(BusinessUtil.fileUrl("/uploads"))){
                     UploadImageAsyncTask task = new UploadImageAsyncTask(mPhotosSnpl.getData().get(i));
                     task.execute();
                     mPhotosSnpl.removeItem(i);

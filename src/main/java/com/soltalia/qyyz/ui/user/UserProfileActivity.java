@@ -186,12 +186,12 @@ public class UserProfileActivity extends BaseActivity {
                     };
                     npl_item_moment_photos.setDelegate(mDelegate);
 
-                    // Every photo path is prefixed with the media host, in place on the profile's
+                    // Every photo path goes through BusinessUtil.fileUrl, in place on the profile's
                     // own list. Any exception, such as a null photo list, hides the photo block
                     // instead.
                     try {
                         for (int i = 0; i < mUserProfile.getPhoto().size(); i++) {
-                            mUserProfile.getPhoto().set(i, "https://media.example" + mUserProfile.getPhoto().get(i));
+                            mUserProfile.getPhoto().set(i, BusinessUtil.fileUrl(mUserProfile.getPhoto().get(i)));
                         }
                         npl_item_moment_photos.setData(mUserProfile.getPhoto());
                     } catch (Exception e) {
