@@ -8,7 +8,7 @@
  * 400 a refused request, 401 a missing or unknown token. Data is kept in memory. SMS is a stand-in too:
  * sendSMS prints "SMS <mobile>: <code>"; so does the push relay, "PUSH <registrationId>: <content>".
  * Payment is a billing service outside: an order stays unpaid unless markPaid is called (tests only).
- * Uploaded files are served back by GET at the path answered.
+ * Uploaded files are served back by GET at the path answered; so are the gifts' pictures (one solid colour each).
  */
 package qyyz.server;
 
@@ -19,6 +19,8 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -49,6 +51,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.imageio.ImageIO;
+
 public class QyyzServer {
     public static final int OK = 200, FAIL = 400, AUTH = 401;
     /** The sponsor screen's own date pattern, so text round-trips. */
@@ -75,7 +79,10 @@ public class QyyzServer {
     public QyyzServer() {
         String[] g = {"玫瑰", "棒棒糖", "巧克力", "香水", "口红", "钻戒", "跑车", "游艇", "城堡"};
         int[] gp = {1, 5, 10, 50, 100, 500, 1000, 2000, 5000};
-        for (int i = 0; i < g.length; i++) gifts.add(obj("id", i + 1, "name", g[i], "price", gp[i], "images", "/gifts/" + (i + 1) + ".png", "count", 0));
+        for (int i = 0; i < g.length; i++) {
+            gifts.add(obj("id", i + 1, "name", g[i], "price", gp[i], "images", "/gifts/" + (i + 1) + ".png", "count", 0));
+            files.put("/gifts/" + (i + 1) + ".png", png(Color.HSBtoRGB(i / (float) g.length, 0.7f, 0.9f)));
+        }
         vipTypes.add(obj("id", 1, "name", "月度会员", "price", 30, "time", "30天", "days", 30));
         vipTypes.add(obj("id", 2, "name", "季度会员", "price", 88, "time", "90天", "days", 90));
         vipTypes.add(obj("id", 3, "name", "年度会员", "price", 298, "time", "365天", "days", 365));
@@ -302,6 +309,19 @@ public class QyyzServer {
         JSONObject o = new JSONObject(true);
         for (int i = 0; i < kv.length; i += 2) o.put((String) kv[i], kv[i + 1]);
         return o;
+    }
+
+    /** A small picture of one solid colour, as PNG bytes. */
+    private static byte[] png(int rgb) {
+        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 48; y++) for (int x = 0; x < 48; x++) image.setRGB(x, y, rgb);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     private static String s(Map<String, String> f, String k) {
