@@ -2,6 +2,7 @@
 // (local paths or URLs, loaded with Glide) that both preview screens show.
 package cn.bingoogolapple.photopicker.activity;
 
+import android.graphics.Color;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,7 @@ class PhotoPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView image = new ImageView(container.getContext());
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        image.setBackgroundColor(Color.LTGRAY);
         image.setOnLongClickListener(onLongClick);
         Glide.with(container.getContext()).load(photos.get(position)).into(image);
         container.addView(image);

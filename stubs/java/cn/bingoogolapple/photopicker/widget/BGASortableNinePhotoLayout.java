@@ -126,6 +126,7 @@ public class BGASortableNinePhotoLayout extends ViewGroup {
         FrameLayout item = new FrameLayout(getContext());
         ImageView image = new ImageView(getContext());
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        image.setBackgroundColor(Color.LTGRAY);
         Glide.with(getContext()).load(model).into(image);
         item.addView(image, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         if (mEditable) {
