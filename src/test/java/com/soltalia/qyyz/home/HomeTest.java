@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -17,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,6 +32,7 @@ import com.soltalia.qyyz.R;
 import com.soltalia.qyyz.model.ShaiShai;
 import com.soltalia.qyyz.net.api.GiftApi;
 import com.soltalia.qyyz.net.api.UserApi;
+import com.soltalia.qyyz.net.model.result.UploadFileResult;
 import com.soltalia.qyyz.ui.MainActivity;
 import com.soltalia.qyyz.ui.adapter.OppositeSexAdapter;
 import com.soltalia.qyyz.ui.adapter.UserShaiShaiAdapter;
@@ -40,6 +44,9 @@ import com.soltalia.qyyz.ui.user.UserProfileSetupActivity;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPreviewActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,7 +82,8 @@ public class HomeTest {
         ok(c -> UserApi.updateUserHasHouse(1, c));
         ok(c -> UserApi.updateUserHeight("165", c));
         ok(c -> UserApi.updateUserHasCar(1, c));
-        ok(c -> GiftApi.myImages("/uploads/a1.png,/uploads/a2.png", c));
+        String photos = upload("a1.png") + "," + upload("a2.png");
+        ok(c -> GiftApi.myImages(photos, c));
         Backend.Result<ShaiShai> post = new Backend.Result<>();
         UserApi.publishShaiShai("西湖边散步", null, post);
         Backend.await(post::finished);
@@ -203,10 +211,14 @@ public class HomeTest {
         assertEquals("Amy", ((TextView) header.findViewById(R.id.tv_name)).getText().toString());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ((ViewGroup) profile.findViewById(R.id.npl_item_moment_photos)).getChildAt(1).performClick();
+        ViewGroup photo = (ViewGroup) ((ViewGroup) profile.findViewById(R.id.npl_item_moment_photos)).getChildAt(1);
+        Backend.await(() -> ((ImageView) photo.getChildAt(0)).getDrawable() instanceof BitmapDrawable); // the uploaded picture, not the grey square
+        photo.performClick();
         Intent preview = shadowOf(profile).getNextStartedActivity();
         assertEquals(BGAPhotoPreviewActivity.class.getName(), preview.getComponent().getClassName());
-        Robolectric.buildActivity(BGAPhotoPreviewActivity.class, preview).setup();
+        ViewGroup pager = (ViewGroup) ((ViewGroup) Robolectric.buildActivity(BGAPhotoPreviewActivity.class, preview).setup().get()
+                .findViewById(android.R.id.content)).getChildAt(0);
+        Backend.await(() -> pager.getChildCount() > 0 && ((ImageView) pager.getChildAt(0)).getDrawable() instanceof BitmapDrawable);
 
         click(profile, R.id.rl_profile_send_message);
         Intent chat = shadowOf(profile).getNextStartedActivity();
@@ -267,6 +279,21 @@ public class HomeTest {
         @SuppressWarnings("unchecked")
         ArrayAdapter<String> adapter = (ArrayAdapter<String>) list.getAdapter();
         list.performItemClick(null, adapter.getPosition(name), 0);
+    }
+
+    /** Uploads a small picture through the app's UserApi and returns the path the server answers. */
+    private static String upload(String name) {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        Backend.Result<UploadFileResult> r = new Backend.Result<>();
+        UserApi.uploadFile(file, r);
+        Backend.await(r::finished);
+        assertTrue(r.error, r.ok);
+        return r.data.get().getUrl();
     }
 
     private static void ok(Consumer<ResponseCallback<ResultModel.EmptyObject>> call) {

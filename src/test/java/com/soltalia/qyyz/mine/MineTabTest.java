@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,13 +37,12 @@ import com.soltalia.qyyz.ui.user.VipPrivilegeActivity;
 import com.soltalia.qyyz.ui.user.WalletActivity;
 import com.soltalia.qyyz.ui.vip.EngagementUserActivity;
 import com.soltalia.qyyz.utils.PhontoMinLayout;
-import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
+import com.yalantis.ucrop.view.UCropView;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -57,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -132,23 +130,30 @@ public class MineTabTest {
         MineFragment again = Mine.open();
         PhontoMinLayout reopened = again.getView().findViewById(R.id.snpl_image);
         Backend.await(() -> reopened.getData().size() == 1);
-        assertTrue(reopened.getData().get(0).matches("https://files\\.example/uploads/\\d+\\.png"));
+        assertTrue(reopened.getData().get(0).matches("http://127\\.0\\.0\\.1:\\d+/uploads/\\d+\\.png"));
+        ImageView square = (ImageView) ((ViewGroup) reopened.getChildAt(0)).getChildAt(0);
+        Backend.await(() -> square.getDrawable() instanceof BitmapDrawable); // the uploaded picture, not the grey square
         reopened.getChildAt(0).performClick();
         Intent preview = shadowOf(again.getActivity()).getNextStartedActivity();
         assertEquals(BGAPhotoPickerPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        View shown = Robolectric.buildActivity(BGAPhotoPickerPreviewActivity.class, preview).setup().get().getWindow().getDecorView();
+        Backend.await(() -> Mine.find(shown, ImageView.class) != null && Mine.find(shown, ImageView.class).getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // uCrop's screen draws and crops the picture
     public void avatarIsTakenCroppedAndUploaded() throws Exception {
         MineFragment mine = Mine.open();
         mine.getView().findViewById(R.id.iv_mine_avatar).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // 拍照
         Intent crop = shadowOf(mine.getActivity()).getNextStartedActivity();
         assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
-        // uCrop's screen cannot run on this JVM: do its part, writing the crop where it was asked to
-        Uri in = crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI), out = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        Files.copy(new File(in.getPath()).toPath(), new File(out.getPath()).toPath());
-        shadowOf(mine.getActivity()).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, out));
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+        UCropView cropView = cropper.findViewById(R.id.ucrop);
+        Backend.await(() -> cropView.getCropImageView().getDrawable() != null); // the picture, loaded
+        shadowOf(cropper).clickMenuItem(R.id.menu_crop);
+        Backend.await(cropper::isFinishing);
+        shadowOf(mine.getActivity()).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
 
         Backend.await(() -> AppCache.getInstance().getLoginUser().getAvatar().startsWith("/uploads/"));
         Backend.Result<User> profile = new Backend.Result<>();
@@ -156,8 +161,10 @@ public class MineTabTest {
         Backend.await(profile::finished);
         assertEquals(AppCache.getInstance().getLoginUser().getAvatar(), profile.data.get().getAvatar());
         ImageView avatar = mine.getView().findViewById(R.id.iv_mine_avatar);
-        Backend.await(() -> avatar.getDrawable() instanceof BitmapDrawable // the cropped picture, not the placeholder
-                && shadowOf(((BitmapDrawable) avatar.getDrawable()).getBitmap()).getCreatedFromResId() != R.drawable.pic_wo);
+        // the picture, cropped to the 64x80 view, not the 16x16 placeholder: the new crop, then the upload
+        Backend.await(() -> avatar.getDrawable() != null && avatar.getDrawable().getIntrinsicWidth() == avatar.getWidth());
+        ImageView reopened = Mine.open().getView().findViewById(R.id.iv_mine_avatar);
+        Backend.await(() -> reopened.getDrawable() != null && reopened.getDrawable().getIntrinsicWidth() == reopened.getWidth());
     }
 
     @Test

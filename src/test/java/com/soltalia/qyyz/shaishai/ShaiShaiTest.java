@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -47,6 +49,7 @@ import java.io.PrintStream;
 import java.util.List;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPreviewActivity;
 import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 import cn.jpush.android.api.JPushInterface;
 
@@ -147,6 +150,13 @@ public class ShaiShaiTest {
         ShaiShai first = feed().getItemObject(0);
         assertEquals("今天天气好", first.getContent());
         assertEquals(2, first.getImages().split(",").length);
+        // the uploaded photos show in the post's row and in the preview
+        ViewGroup photo = (ViewGroup) ((ViewGroup) row(0).findViewById(R.id.npl_item_moment_photos)).getChildAt(0);
+        Backend.await(() -> ((ImageView) photo.getChildAt(0)).getDrawable() instanceof BitmapDrawable);
+        photo.performClick();
+        View preview = Robolectric.buildActivity(BGAPhotoPreviewActivity.class, shadowOf(main).getNextStartedActivity())
+                .setup().get().getWindow().getDecorView();
+        Backend.await(() -> find(preview, ImageView.class) != null && find(preview, ImageView.class).getDrawable() instanceof BitmapDrawable);
     }
 
     @Test

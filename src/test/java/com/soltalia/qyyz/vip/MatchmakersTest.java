@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,7 +23,8 @@ import com.soltalia.qyyz.model.User;
 import com.soltalia.qyyz.net.api.VipApi;
 import com.soltalia.qyyz.ui.vip.MatchmakerListActivity;
 import com.soltalia.qyyz.ui.vip.VipFragment;
-import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
+import com.yalantis.ucrop.view.UCropView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -106,6 +108,7 @@ public class MatchmakersTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // uCrop's screen draws and crops the picture
     public void aUserBecomesAMatchmakerWithACoverAndLaterRenamesTheRoom() throws IOException {
         VipFragment tab = Vip.vipTab();
         ShadowActivity main = shadowOf(tab.getActivity());
@@ -115,16 +118,19 @@ public class MatchmakersTest {
         // the cover: picked from the gallery, then cropped by uCrop
         File pictures = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
-        new FileOutputStream(new File(pictures, "photo.png")).close();
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "photo.png"))) {
+            Bitmap.createBitmap(400, 500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         dialog.findViewById(R.id.iv_room_cover).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         Vip.settle();
         Intent crop = main.getNextStartedActivityForResult().intent;
-        Uri cropped = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        try (FileOutputStream out = new FileOutputStream(cropped.getPath())) {
-            out.write(new byte[]{1, 2, 3});
-        }
-        main.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+        UCropView cropView = cropper.findViewById(R.id.ucrop);
+        Backend.await(() -> cropView.getCropImageView().getDrawable() != null); // the picture, loaded
+        shadowOf(cropper).clickMenuItem(R.id.menu_crop);
+        Backend.await(cropper::isFinishing);
+        main.receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         Vip.settle();
         ((EditText) dialog.findViewById(R.id.et_room_name)).setText("Tom的直播间");
         Vip.withText(dialog.getWindow().getDecorView(), "确定").performClick();
