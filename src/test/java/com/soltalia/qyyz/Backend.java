@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.soltalia.common.net.ResponseCallback;
@@ -21,6 +22,9 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import org.robolectric.util.ReflectionHelpers;
 
 import qyyz.server.QyyzServer;
@@ -37,6 +41,8 @@ public final class Backend {
         ReflectionHelpers.setStaticField(DialogMaker.class, "progressDialog", null);
         // ButterKnife takes the next click only after a main-loop turn that a test may have cut off.
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        // Screens of earlier tests stay registered with the static broadcast manager and would reload too.
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         Backend backend = new Backend();
         int port = backend.server.start(0);
         System.setProperty(HttpRequestUtils.API_URL_PROPERTY, "http://127.0.0.1:" + port + "/api/");
@@ -45,6 +51,8 @@ public final class Backend {
     }
 
     public void stop() {
+        // requests still in flight answer within this test, not on the next test's main looper
+        await(() -> true);
         // the app keeps its progress dialog in a static; it must not outlive this test's window
         DialogMaker.dismissProgressDialog();
         server.stop();
@@ -52,10 +60,11 @@ public final class Backend {
         System.clearProperty(BusinessUtil.FILE_URL_PROPERTY);
     }
 
-    /** Idles the main looper until done holds, for at most 10 seconds. */
+    /** Idles the main looper until done holds and no request is in flight, for at most 10 seconds. */
     public static void await(BooleanSupplier done) {
+        Dispatcher calls = ((OkHttpClient) HttpRequestUtils.getDefaultRetrofit().callFactory()).dispatcher();
         long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        while (!(done.getAsBoolean() && calls.runningCallsCount() == 0) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
