@@ -235,12 +235,7 @@ public class EngagementTest {
         details = open(EngagementDetailsActivity.class, shadowOf(mine).getNextStartedActivity());
         TextView complain = button(row(details, R.id.rv_data, 0), R.id.tv_true);
         assertEquals(View.VISIBLE, complain.getVisibility());
-        complain.performClick();
-        Dialog reason = ShadowDialog.getLatestDialog();
-        ((EditText) reason.findViewById(R.id.et_room_name)).setText("对方没有来");
-        Vip.withText(reason.getWindow().getDecorView(), "确定").performClick();
-        Vip.settle();
-        assertEquals("投诉成功", ShadowToast.getTextOfLatestToast());
+        complain(complain);
     }
 
     @Test
@@ -255,12 +250,17 @@ public class EngagementTest {
         TextView complain = button(row(signed, R.id.recyclerView, 0), R.id.tv_sumbit);
         assertEquals("18-30岁    男    北京市", button(row(signed, R.id.recyclerView, 0), R.id.tvChoice).getText().toString());
         assertEquals("投诉(发布方失约)", complain.getText().toString());
-        complain.performClick();
+        complain(complain);
+        assertEquals("已投诉", complain.getText().toString());
+    }
+
+    /** Taps the complain button, gives a reason in its dialog and sends it. */
+    private static void complain(TextView button) {
+        button.performClick();
         Dialog reason = ShadowDialog.getLatestDialog();
         ((EditText) reason.findViewById(R.id.et_room_name)).setText("对方没有来");
         Vip.withText(reason.getWindow().getDecorView(), "确定").performClick();
         Vip.settle();
         assertEquals("投诉成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("已投诉", complain.getText().toString());
     }
 }
