@@ -201,6 +201,27 @@ public class HomeTest {
     }
 
     @Test
+    public void followBeforeTheProfileIsLoadedAndUnfollowReachThePosts() {
+        layout();
+        list().getLayoutManager().findViewByPosition(2).performClick();
+        profileIntent = shadowOf(main).getNextStartedActivity();
+        synchronized (backend.server) { // the profile is not answered before the user taps follow
+            UserProfileActivity loading = Robolectric.buildActivity(UserProfileActivity.class, profileIntent).setup().get();
+            ShadowDialog.getLatestDialog().cancel();
+            loading.findViewById(R.id.tv_add_focus).performClick();
+        }
+        Backend.await(() -> true);
+
+        UserProfileActivity profile = openProfile();
+        TextView focus = profile.findViewById(R.id.tv_add_focus);
+        assertEquals(profile.getString(R.string.t_has_concern), focus.getText().toString());
+        focus.performClick();
+        Backend.await(() -> focus.getText().toString().equals(profile.getString(R.string.t_concern)));
+        click(profile, R.id.rl_shaishai);
+        assertEquals(0, ((ShaiShai) shadowOf(profile).getNextStartedActivity().getSerializableExtra("shaishai")).getReleation() & 1);
+    }
+
+    @Test
     public void profileOpensFullProfilePostsPhotoPreviewAndChat() {
         UserProfileActivity profile = openProfile();
 

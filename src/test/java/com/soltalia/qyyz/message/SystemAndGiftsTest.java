@@ -92,6 +92,7 @@ public class SystemAndGiftsTest {
         View systemList = MessageScreens.child(tabs, SystemPageFragment.class).getView().findViewById(R.id.recycler_view);
         View walletList = MessageScreens.child(tabs, WalletPageFragment.class).getView().findViewById(R.id.recycler);
         Backend.await(() -> rows(systemList, R.id.tv_message_content).equals(Arrays.asList("新的关注", "欢迎")));
+        assertEquals(View.GONE, MessageScreens.child(tabs, SystemPageFragment.class).getView().findViewById(R.id.tv_empty).getVisibility());
         system.findViewById(R.id.llwater).performClick();
         assertEquals(1, ((ViewPager) system.findViewById(R.id.vp_content)).getCurrentItem());
         Backend.await(() -> rows(walletList, R.id.desption).equals(Arrays.asList("收到礼物")));

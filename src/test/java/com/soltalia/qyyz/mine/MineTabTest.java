@@ -43,6 +43,7 @@ import com.yalantis.ucrop.view.UCropView;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -138,6 +139,24 @@ public class MineTabTest {
         assertEquals(BGAPhotoPickerPreviewActivity.class.getName(), preview.getComponent().getClassName());
         View shown = Robolectric.buildActivity(BGAPhotoPickerPreviewActivity.class, preview).setup().get().getWindow().getDecorView();
         Backend.await(() -> Mine.find(shown, ImageView.class) != null && Mine.find(shown, ImageView.class).getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void albumKeepsAPhotoThatFailsToUploadAndSubmitsTheOthers() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        File good = Mine.photo("c.png"), empty = Mine.photo("d.png");
+        new FileOutputStream(empty).close(); // the server refuses an empty upload
+        MineFragment mine = Mine.open();
+        PhontoMinLayout album = mine.getView().findViewById(R.id.snpl_image);
+        album.getChildAt(album.getChildCount() - 1).performClick(); // the "+" square
+        Mine.pick(mine.getActivity(), good, empty);
+        Backend.await(() -> "相册提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, album.getData().size());
+        assertTrue(album.getData().contains(empty.getAbsolutePath()));
+        Backend.Result<User> me = new Backend.Result<>();
+        UserApi.queryUserBreif(me);
+        Backend.await(me::finished);
+        assertEquals(1, me.data.get().getPhoto().size());
     }
 
     @Test

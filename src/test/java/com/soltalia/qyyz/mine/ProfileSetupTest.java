@@ -8,6 +8,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 import android.widget.CompoundButton;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -184,6 +186,19 @@ public class ProfileSetupTest {
         assertEquals("否", text(R.id.tv_condition_car));
         assertEquals("否", text(R.id.tv_condition_smoke));
         assertEquals("是", text(R.id.tv_condition_drink));
+    }
+
+    @Test
+    public void recreatedScreenShowsOneProfile() {
+        ActivityController<UserProfileSetupActivity> controller = Robolectric.buildActivity(UserProfileSetupActivity.class, edit).setup();
+        Backend.await(() -> true);
+        controller.recreate();
+        Backend.await(() -> true);
+        int shown = 0;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            shown += f.getId() == R.id.fl_content && !f.isHidden() ? 1 : 0;
+        }
+        assertEquals(1, shown);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.soltalia.qyyz.ui.user.EducationAuthActivity;
 import com.soltalia.qyyz.ui.user.HouseActivity;
 import com.soltalia.qyyz.ui.user.MineFragment;
 import com.soltalia.qyyz.ui.user.RealNameActivity;
+import com.soltalia.qyyz.utils.IndentyCardLayout;
 
 import java.io.File;
 
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -131,6 +134,23 @@ public class VerificationTest {
         assertEquals("审核中", status(R.id.tvAuthCardId));
         assertEquals("审核中", status(R.id.tvAuthCarId));
         assertEquals("审核中", status(R.id.tvAuthEducationId));
+    }
+
+    @Test
+    public void photoSlotOpensThePickerOnceThePermissionsAreGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Activity[] forms = {form(R.id.rl_education_auth, EducationAuthActivity.class), form(R.id.rl_id_card_auth, RealNameActivity.class)};
+        for (Activity form : forms) {
+            IndentyCardLayout slot = form.findViewById(R.id.snpl_moment_add_id_2);
+            slot.getChildAt(slot.getChildCount() - 1).performClick();
+            ShadowActivity.PermissionsRequest asked = shadowOf(form).getLastRequestedPermission();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+            form.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                    new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+            Mine.pick(form, photo2);
+            assertEquals(1, slot.getItemCount());
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        }
     }
 
     @Test

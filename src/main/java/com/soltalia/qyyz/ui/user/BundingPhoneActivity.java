@@ -236,7 +236,9 @@ public class BundingPhoneActivity extends BaseActivity {
 
             @Override
             public void onException(Throwable exception) {
+                DialogMaker.dismissProgressDialog();
                 loginRequest = null;
+                Toast.makeText(BundingPhoneActivity.this, R.string.login_failed, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -61,9 +61,10 @@ public class EducationAuthActivity extends BaseActivity implements EasyPermissio
 
     @Override
     public void onClickAddNinePhotoItem(IndentyCardLayout layout, View view, int position, ArrayList<String> models) {
-        // The layout is passed along so the picker request code can route the result back to the
-        // same slot.
-        choicePhotoWrapper(layout);
+        // The layout is kept so the picker request code can route the result back to the same
+        // slot, also when the picker opens only after the permissions are granted.
+        mChoiceLayout = layout;
+        choicePhotoWrapper();
 
     }
 
@@ -90,8 +91,14 @@ public class EducationAuthActivity extends BaseActivity implements EasyPermissio
         startActivityForResult(photoPickerPreviewIntent, RC_PHOTO_PREVIEW);
     }
 
+    /**
+     * The slot whose "+" was tapped last; EasyPermissions calls choicePhotoWrapper with no
+     * arguments after a grant.
+     */
+    private IndentyCardLayout mChoiceLayout;
+
     @AfterPermissionGranted(PRC_PHOTO_PICKER)
-    private void choicePhotoWrapper(IndentyCardLayout layout) {
+    private void choicePhotoWrapper() {
         // 拍照后照片的存放目录
         File takePhotoDir = new File(Environment.getExternalStorageDirectory(), "BGAPhotoPickerTakePhoto");
         // 获取读写权限
@@ -102,10 +109,10 @@ public class EducationAuthActivity extends BaseActivity implements EasyPermissio
                 .maxChooseCount(1) // 图片选择张数的最大值
                 .selectedPhotos(null) // 当前已选中的图片路径集合
                 .pauseOnScroll(false) // 滚动列表时是否暂停加载图片
-                .build(), layout == snpl_moment_add_id_1 ? RC_CHOOSE_PHOTO_1 : RC_CHOOSE_PHOTO_2);
+                .build(), mChoiceLayout == snpl_moment_add_id_1 ? RC_CHOOSE_PHOTO_1 : RC_CHOOSE_PHOTO_2);
         } else {
             // When permissions are missing, the picker is not opened on this call; only the
-            // request is made.
+            // request is made, and a grant calls this method again.
             EasyPermissions.requestPermissions(this, "图片选择需要以下权限:\n\n1.访问设备上的照片\n\n2.拍照", PRC_PHOTO_PICKER, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
         }
     }
@@ -210,11 +217,13 @@ public class EducationAuthActivity extends BaseActivity implements EasyPermissio
         List<String> photos = new ArrayList<>();
         photos.addAll(snpl_moment_add_id_1.getData());
         photos.addAll(snpl_moment_add_id_2.getData());
+        // A new attempt starts without the URLs of an earlier one.
+        mImagesUrl = null;
         if (photos.size() > 0) {
-            // One task per photo path. Each task only starts the upload; completion arrives
-            // through the callback.
+            // One task per photo path, told its slot. Each task only starts the upload; completion
+            // arrives through the callback.
             for (String photo : photos) {
-                new UploadImageAsyncTask(photo).execute();
+                new UploadImageAsyncTask(photo, photos.indexOf(photo)).execute();
             }
         }
     }
@@ -240,19 +249,21 @@ public class EducationAuthActivity extends BaseActivity implements EasyPermissio
     }
 
     /**
-     * Uploaded URLs are appended in the order uploads complete, not in slot order. The list is
-     * never cleared on this screen.
+     * Uploaded URLs of the current attempt in slot order, whatever order the uploads complete in.
+     * publish clears it.
      */
     private List<String> mImagesUrl;
 
     /**
-     * Uploads a single local file and adds its returned URL to mImagesUrl.
+     * Uploads a single local file and adds its returned URL to mImagesUrl at its slot's place.
      */
     class UploadImageAsyncTask extends AsyncTask {
         private String mImage;
+        private int mSlot;
 
-        public UploadImageAsyncTask(String image) {
+        public UploadImageAsyncTask(String image, int slot) {
             mImage = image;
+            mSlot = slot;
         }
 
         @Override
@@ -265,7 +276,8 @@ public class EducationAuthActivity extends BaseActivity implements EasyPermissio
                         if (mImagesUrl == null) {
                             mImagesUrl = new ArrayList<>();
                         }
-                        mImagesUrl.add(data.getUrl());
+                        // The first slot's URL goes in front, the second one's behind.
+                        mImagesUrl.add(mSlot == 0 ? 0 : mImagesUrl.size(), data.getUrl());
 
                         // Submission fires only when the second URL arrives, which matches the two
                         // single-photo slots. The URLs are joined with a comma, for example

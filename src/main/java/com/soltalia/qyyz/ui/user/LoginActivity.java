@@ -239,9 +239,9 @@ public class LoginActivity extends BaseActivity {
     @OnClick(R.id.ib_vis)
     void passwwordVisibility() {
         int inputType = mPasswordView.getInputType();
-        // Any input type other than 0x90 switches to 0x81, so the first tap from an unexpected
-        // type lands on 0x81 and later taps alternate.
-        mPasswordView.setInputType(inputType == 0x90 ? 0x81 : 0x90);
+        // Any input type other than 0x91 (visible text) switches to 0x81 (hidden text), so the
+        // first tap from an unexpected type lands on 0x81 and later taps alternate.
+        mPasswordView.setInputType(inputType == 0x91 ? 0x81 : 0x91);
     }
 
     @OnClick(R.id.tv_forget)

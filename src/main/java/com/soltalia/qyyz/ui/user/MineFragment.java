@@ -514,7 +514,7 @@ public class MineFragment extends BaseFragment implements EasyPermissions.Permis
                 return;
             }
             // Each local file gets its own upload task and is taken out of the grid. It comes back
-            // as a server URL when its upload succeeds.
+            // as a server URL when its upload succeeds, or as itself when it fails.
             for (int i =0;i<mPhotosSnpl.getData().size();i++){
                 if (!mPhotosSnpl.getData().get(i).contains(BusinessUtil.fileUrl("/uploads"))){
                     UploadImageAsyncTask task = new UploadImageAsyncTask(mPhotosSnpl.getData().get(i));
@@ -730,6 +730,27 @@ public class MineFragment extends BaseFragment implements EasyPermissions.Permis
                 public void onFailure(int errorCode, String errorDesc, Throwable cause) {
                     DialogMaker.dismissProgressDialog();
                     Toast.makeText(getContext(),errorDesc,Toast.LENGTH_SHORT).show();
+                    // The photo stays in the grid as a local file, and the batch completes without
+                    // it, so the uploaded ones are still submitted.
+                    ArrayList<String> imge = new ArrayList<>();
+                    imge.add(mImage);
+                    mPhotosSnpl.addMoreData(imge);
+                    ImageSUmitNum--;
+                    if (mImagesUrl.size()>0&&mImagesUrl.size()==ImageSUmitNum){
+                        GiftApi.myImages(mImages, new ResponseCallback<ResultModel.EmptyObject>() {
+                            @Override
+                            public void onSuccess(ResultModel.EmptyObject data) {
+                                DialogMaker.dismissProgressDialog();
+                                Toast.makeText(getContext(),"相册提交成功",Toast.LENGTH_SHORT).show();
+                            }
+
+                            @Override
+                            public void onFailure(int errorCode, String errorDesc, Throwable cause) {
+                                Toast.makeText(getContext(),errorDesc,Toast.LENGTH_SHORT).show();
+                                DialogMaker.dismissProgressDialog();
+                            }
+                        });
+                    }
                 }
             });
 

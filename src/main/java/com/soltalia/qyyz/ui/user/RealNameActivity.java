@@ -104,7 +104,8 @@ public class RealNameActivity extends BaseActivity implements EasyPermissions.Pe
 
     @Override
     public void onClickAddNinePhotoItem(IndentyCardLayout ninePhotoLayout, View view, int position, ArrayList<String> models) {
-        choicePhotoWrapper(ninePhotoLayout);
+        mChoiceLayout = ninePhotoLayout;
+        choicePhotoWrapper();
     }
 
     @Override
@@ -137,11 +138,17 @@ public class RealNameActivity extends BaseActivity implements EasyPermissions.Pe
     }
 
     /**
-     * Opens the single-photo picker for the given slot, or asks for storage and camera permission
+     * The slot whose "+" was tapped last; EasyPermissions calls choicePhotoWrapper with no
+     * arguments after a grant.
+     */
+    private IndentyCardLayout mChoiceLayout;
+
+    /**
+     * Opens the single-photo picker for the tapped slot, or asks for storage and camera permission
      * first.
      */
     @AfterPermissionGranted(PRC_PHOTO_PICKER)
-    private void choicePhotoWrapper(IndentyCardLayout ninePhotoLayout) {
+    private void choicePhotoWrapper() {
         // 拍照后照片的存放目录
         File takePhotoDir = new File(Environment.getExternalStorageDirectory(), "BGAPhotoPickerTakePhoto");
 
@@ -153,7 +160,7 @@ public class RealNameActivity extends BaseActivity implements EasyPermissions.Pe
                     .pauseOnScroll(false) // 滚动列表时是否暂停加载图片
                     .build();
             // Any layout other than slot 1 is treated as slot 2.
-            startActivityForResult(photoPickerIntent, ninePhotoLayout == snpl_moment_add_id_1 ? RC_CHOOSE_PHOTO_1 : RC_CHOOSE_PHOTO_2);
+            startActivityForResult(photoPickerIntent, mChoiceLayout == snpl_moment_add_id_1 ? RC_CHOOSE_PHOTO_1 : RC_CHOOSE_PHOTO_2);
         } else {
             EasyPermissions.requestPermissions(this, "图片选择需要以下权限:\n\n1.访问设备上的照片\n\n2.拍照", PRC_PHOTO_PICKER, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         }
@@ -248,26 +255,30 @@ public class RealNameActivity extends BaseActivity implements EasyPermissions.Pe
         List<String> images = new ArrayList<>();
         images.addAll(snpl_moment_add_id_1.getData());
         images.addAll(snpl_moment_add_id_2.getData());
-        // mImagesUrl fills in the order the uploads succeed, and that order decides the two image
-        // arguments of the submit call.
+        // mImagesUrl fills in slot order whatever order the uploads succeed in, so the first
+        // slot's photo is the first image argument of the submit call. A new attempt starts
+        // without the URLs of an earlier one.
+        mImagesUrl = null;
         if (images.size() > 0) {
             for (String image : images) {
-                new UploadImageAsyncTask(image).execute();
+                new UploadImageAsyncTask(image, images.indexOf(image)).execute();
             }
 
         }
     }
 
     /**
-     * Uploads one image file by path. The reply arrives in callbacks, so doInBackground returns
-     * null right after starting the upload.
+     * Uploads one image file by path for the given slot. The reply arrives in callbacks, so
+     * doInBackground returns null right after starting the upload.
      */
     class UploadImageAsyncTask extends AsyncTask {
         private String mImage;
+        private int mSlot;
 
-        public UploadImageAsyncTask(String image) {
+        public UploadImageAsyncTask(String image, int slot) {
             super();
             mImage = image;
+            mSlot = slot;
         }
 
         @Override
@@ -282,7 +293,8 @@ public class RealNameActivity extends BaseActivity implements EasyPermissions.Pe
                         if (mImagesUrl == null) {
                             mImagesUrl = new ArrayList<>();
                         }
-                        mImagesUrl.add(result.getUrl());
+                        // The first slot's URL goes in front, the second one's behind.
+                        mImagesUrl.add(mSlot == 0 ? 0 : mImagesUrl.size(), result.getUrl());
 
                         // submit once both card photos are uploaded
                         if (mImagesUrl.size() == 2) {
@@ -312,8 +324,8 @@ public class RealNameActivity extends BaseActivity implements EasyPermissions.Pe
 
                 @Override
                 public void onFailure(int code, String msg, Throwable error) {
-                    // A failed upload leaves mImagesUrl short of two entries for this batch, so no
-                    // submission follows from it.
+                    // A failed upload leaves mImagesUrl short of two entries for this attempt, so
+                    // no submission follows from it; submitting again starts a new attempt.
                     DialogMaker.dismissProgressDialog();
                     Toast.makeText(RealNameActivity.this, msg, Toast.LENGTH_SHORT).show();
 

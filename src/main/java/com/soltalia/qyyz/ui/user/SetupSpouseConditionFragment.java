@@ -107,11 +107,10 @@ public class SetupSpouseConditionFragment extends BaseFragment {
                 mAddressView.setText(BusinessUtil.getShowAddress(spouseCondition.getProvince(),
                         spouseCondition.getCity(), spouseCondition.getDistrict()));
 
-                // Unlike the other flags, hasHouse arrives as a string and must hold a decimal
-                // integer. Null or non-numeric text makes parseInt throw NumberFormatException
-                // inside this callback. 3 shows "no limit", 1 "yes" and any other number "no".
-                mHouseView.setText(Integer.parseInt(spouseCondition.getHasHouse()) == 3 ? "不限" : (
-                        Integer.parseInt(spouseCondition.getHasHouse()) == 1 ? "是" : "否"
+                // Unlike the other flags, hasHouse arrives as a string. "3" shows "no limit", "1"
+                // "yes" and anything else, null included, "no".
+                mHouseView.setText("3".equals(spouseCondition.getHasHouse()) ? "不限" : (
+                        "1".equals(spouseCondition.getHasHouse()) ? "是" : "否"
                 ));
 
                 // Car, drink and smoke are ints with the same mapping: 3 no limit, 1 yes, anything

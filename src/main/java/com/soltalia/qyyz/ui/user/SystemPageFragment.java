@@ -48,6 +48,7 @@ public class SystemPageFragment extends BaseFragment {
             @Override
             public void onSuccess(List<SystemMessage> data) {
                 systemMessageAdapater.setData(data);
+                mEmptyView.setVisibility(data == null || data.isEmpty() ? View.VISIBLE : View.GONE);
                 mRefreshView.stopRefresh();
             }
 
@@ -78,7 +79,7 @@ public class SystemPageFragment extends BaseFragment {
     public void bindListener() {
         mRefreshView.setPullRefreshEnable(true);
         mRefreshView.setPullLoadEnable(false);
-        // The empty view is made visible here, and nothing in this class hides it again.
+        // The empty view is shown until a load brings messages.
         mEmptyView.setVisibility(View.VISIBLE);
         mRefreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override

@@ -266,15 +266,16 @@ public class UserProfileActivity extends BaseActivity {
     }
 
     /**
-     * Toggles the follow state based on mIsFocus. It needs mUserProfile to be loaded. The button
-     * changes only on success, so a failed call leaves the state as it was.
+     * Toggles the follow state based on mIsFocus, for the passed user, so it works before
+     * mUserProfile is loaded. The button changes only on success, so a failed call leaves the
+     * state as it was.
      */
     @OnClick(R.id.tv_add_focus)
     public void addFocus() {
         DialogMaker.showProgressDialog(this, null, true).setCanceledOnTouchOutside(false);
 
         if (mIsFocus == 1) {
-            UserApi.cancelFocus(mUserProfile.getId(), new ResponseCallback<ResultModel.EmptyObject>() {
+            UserApi.cancelFocus(mShortUser.getId(), new ResponseCallback<ResultModel.EmptyObject>() {
                 @Override
                 public void onSuccess(ResultModel.EmptyObject data) {
                     DialogMaker.dismissProgressDialog();
@@ -288,7 +289,7 @@ public class UserProfileActivity extends BaseActivity {
                 }
             });
         } else {
-            UserApi.addFocus(mUserProfile.getId(), new ResponseCallback<ResultModel.EmptyObject>() {
+            UserApi.addFocus(mShortUser.getId(), new ResponseCallback<ResultModel.EmptyObject>() {
                 @Override
                 public void onSuccess(ResultModel.EmptyObject data) {
                     DialogMaker.dismissProgressDialog();
@@ -322,6 +323,9 @@ public class UserProfileActivity extends BaseActivity {
 
     @OnClick(R.id.rl_profile_user)
     public void getMoreProfile() {
+        if (mUserProfile == null) {
+            return;
+        }
         // Hands the profile over through the static field instead of the intent.
         userProfile = mUserProfile;
         Intent intent = new Intent(this, UserProfileSetupActivity.class);
@@ -332,6 +336,9 @@ public class UserProfileActivity extends BaseActivity {
     //晒晒
     @OnClick(R.id.rl_shaishai)
     public void shaishai() {
+        if (mUserProfile == null) {
+            return;
+        }
         Intent intent = new Intent(UserProfileActivity.this, UserShaiShaiActivity.class);
         ShaiShai mShaiShai = new ShaiShai();
         mShaiShai.setAge(mUserProfile.getAge());
@@ -341,7 +348,8 @@ public class UserProfileActivity extends BaseActivity {
         mShaiShai.setName(mUserProfile.getNickname());
         mShaiShai.setReleation(mUserProfile.getRelation());
         mShaiShai.setUid(mUserProfile.getId());
-        mShaiShai.setReleation(mShaiShai.getReleation() | mIsFocus);
+        // Bit 0 (following) comes from the current follow state; the other bits stay.
+        mShaiShai.setReleation((mShaiShai.getReleation() & ~1) | (mIsFocus == 1 ? 1 : 0));
         intent.putExtra("shaishai", mShaiShai);
         // Request code 103 is matched in onActivityResult, along with result code 103.
         startActivityForResult(intent, 103);
@@ -349,6 +357,9 @@ public class UserProfileActivity extends BaseActivity {
 
     @OnClick(R.id.rl_profile_send_message)
     public void sendMessage() {
+        if (mUserProfile == null) {
+            return;
+        }
         // The mobile number is copied onto the ShortUser before it is cached as an IM user.
         mShortUser.setMobile(mUserProfile.getMobile());
         AppCache.getInstance().addIMUser(mShortUser);

@@ -48,8 +48,18 @@ public class UserProfileSetupActivity extends BaseActivity {
     @Override
     public void initBindView() {
         // Must exist before setFragment(true, ...), which calls isAdded() on it. The spouse
-        // fragment is created lazily on the first switch.
-        mSetupProfileFragment = new SetupProfileFragment();
+        // fragment is created lazily on the first switch. After a recreation the fragment manager
+        // has restored both, so those are taken instead of new ones.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof SetupProfileFragment) {
+                mSetupProfileFragment = (SetupProfileFragment) restored;
+            } else if (restored instanceof SetupSpouseConditionFragment) {
+                mSetupSpouseConditionFragment = (SetupSpouseConditionFragment) restored;
+            }
+        }
+        if (mSetupProfileFragment == null) {
+            mSetupProfileFragment = new SetupProfileFragment();
+        }
         // First display uses no slide animation.
         setFragment(true, false);
     }
