@@ -95,6 +95,7 @@ public class SystemAndGiftsTest {
         system.findViewById(R.id.llwater).performClick();
         assertEquals(1, ((ViewPager) system.findViewById(R.id.vp_content)).getCurrentItem());
         Backend.await(() -> rows(walletList, R.id.desption).equals(Arrays.asList("收到礼物")));
+        assertEquals(View.GONE, MessageScreens.child(tabs, WalletPageFragment.class).getView().findViewById(R.id.tv_empty).getVisibility());
         system.findViewById(R.id.rlback).performClick();
         assertTrue(system.isFinishing());
 

@@ -1,6 +1,7 @@
 package com.soltalia.qyyz.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -131,6 +132,15 @@ public class VerificationTest {
         assertEquals("审核中", status(R.id.tvAuthCardId));
         assertEquals("审核中", status(R.id.tvAuthCarId));
         assertEquals("审核中", status(R.id.tvAuthEducationId));
+    }
+
+    @Test
+    public void aFailedAuditLoadIsShownAndBackStillCloses() {
+        backend.server.stop();
+        AuthActivity failed = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        Backend.await(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        failed.findViewById(R.id.rl_back).performClick();
+        assertTrue(failed.isFinishing());
     }
 
     @Test

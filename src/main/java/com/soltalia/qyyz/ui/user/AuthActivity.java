@@ -106,19 +106,17 @@ public class AuthActivity extends BaseActivity {
             }
         });
 
-        // Back is wired here inside setClickListen, so it has a handler only once the audit has
-        // loaded.
+    }
+
+    @Override
+    public void bindListener() {
+        // Back is wired here, so it works whether or not the audit has loaded.
         rl_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-
-    }
-
-    @Override
-    public void bindListener() {
    }
 
     @Override
@@ -178,10 +176,10 @@ public class AuthActivity extends BaseActivity {
                 setClickListen(data);
             }
 
-            // On failure nothing is shown and no row gets a click handler.
+            // On failure the message is shown and no row gets a click handler.
             @Override
             public void onFailure(int code, String msg, Throwable throwable) {
-
+                Toast.makeText(AuthActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -242,6 +242,7 @@ public class PayActivity extends BaseActivity {
             @Override
             public void onFailure(int code, String msg, Throwable e) {
                 DialogMaker.dismissProgressDialog();
+                Toast.makeText(PayActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -301,12 +302,13 @@ public class PayActivity extends BaseActivity {
                         }
                     }catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(PayActivity.this, R.string.wechat_pay_failed, Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(int code, String msg, Throwable e) {
-
+                    Toast.makeText(PayActivity.this, msg, Toast.LENGTH_SHORT).show();
                 }
             });
         }catch (Exception e){

@@ -71,6 +71,8 @@ public class RegisterActivity extends BaseActivity {
      */
     private int mSendDuration;
 
+    private final Handler mHandler = new Handler();
+
     @Override
     public int getLayoutResID() {
         return R.layout.activity_register;
@@ -242,7 +244,7 @@ public class RegisterActivity extends BaseActivity {
         // until the count reaches 0. Starting at 60, the label still reads 60秒 after the first
         // tick and 2秒 after the 59th. The 60th tick, at about 60 s, restores the text,
         // clickability and theme color.
-        new Handler().postDelayed(() -> {
+        mHandler.postDelayed(() -> {
             mSendCodeView.setText(mSendDuration + "秒");
             mSendDuration--;
             if (mSendDuration <= 0) {
@@ -254,6 +256,12 @@ public class RegisterActivity extends BaseActivity {
                 codeSendHandle();
             }
         }, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @OnClick(R.id.et_age)

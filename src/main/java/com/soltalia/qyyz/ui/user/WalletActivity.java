@@ -536,6 +536,7 @@ public class WalletActivity extends BaseActivity {
     RelativeLayout rl_back;
 
     private int cangetGift=0;
+    private int drawalCount;//通过检查的提现数量
     /**
      * 提交小心心提现
      */
@@ -561,12 +562,13 @@ public class WalletActivity extends BaseActivity {
                 Toast.makeText(this, "数量不能大于已经拥有的数量", Toast.LENGTH_SHORT).show();
                 return;
             }
+            drawalCount = Integer.parseInt(etnum.getText().toString());
         }catch (Exception e){
             Toast.makeText(this, "数量输入格式不合法", Toast.LENGTH_SHORT).show();
             return;
         }
-        // The account panel opens only after all checks pass; Sumbit then sends whatever etnum
-        // holds at that moment.
+        // The account panel opens only after all checks pass; Sumbit then sends the amount that
+        // passed them, kept in drawalCount.
         show.setVisibility(View.VISIBLE);
 
 
@@ -611,17 +613,9 @@ public class WalletActivity extends BaseActivity {
             return;
         }
 
-        int giftCount;
-        try {
-            // Only the format is checked here; the 20, multiple-of-10 and owned-count limits are
-            // applied in SumbitMyGift before the panel opens.
-            giftCount = Integer.parseInt(etnum.getText().toString());
-        } catch (NumberFormatException e) {
-            Toast.makeText(this, "数量输入格式不合法", Toast.LENGTH_SHORT).show();
-            return;
-        }
-
-        GiftApi.myWithdrawal(giftCount, way, etCard.getText().toString(), new ResponseCallback<ResultModel.EmptyObject>() {
+        // The 20, multiple-of-10 and owned-count limits were applied in SumbitMyGift before the
+        // panel opened.
+        GiftApi.myWithdrawal(drawalCount, way, etCard.getText().toString(), new ResponseCallback<ResultModel.EmptyObject>() {
             @Override
             public void onSuccess(ResultModel.EmptyObject result) {
                 Toast.makeText(WalletActivity.this, "提现成功", Toast.LENGTH_SHORT).show();

@@ -60,6 +60,7 @@ public class WalletPageFragment extends BaseFragment {
                 // the latest response.
                 walletDetailsAdapter=new WalletDetailsAdapter(getContext(),response);
                 recyclerView.setAdapter(walletDetailsAdapter);
+                mEmptyView.setVisibility(response != null && !response.isEmpty() ? View.GONE : View.VISIBLE);
                 mRefreshView.stopRefresh();
             }
 
@@ -79,7 +80,7 @@ public class WalletPageFragment extends BaseFragment {
         // Only pull-down refresh is enabled, which is why onLoadMore is left empty.
         mRefreshView.setPullRefreshEnable(true);
         mRefreshView.setPullLoadEnable(false);
-        // The empty view is made visible here, and nothing in this class hides it again.
+        // The empty view is made visible here; each load hides it while records are shown.
         mEmptyView.setVisibility(View.VISIBLE);
         mRefreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
