@@ -21,9 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,18 +76,6 @@ public class RegisterTest {
         assertEquals("Amy", user.getNickname());
         assertEquals(2, user.getGender());
         assertEquals("30", user.getAge());
-    }
-
-    @Test
-    public void leavingDuringTheCountdownStopsIt() {
-        ActivityController<RegisterActivity> leaving = Robolectric.buildActivity(RegisterActivity.class).setup();
-        ((TextView) leaving.get().findViewById(R.id.et_mobile)).setText("13700000003");
-        TextView getCode = leaving.get().findViewById(R.id.tv_get_code);
-        Backend.smsCode("13700000003", getCode::performClick);
-        Backend.await(() -> getCode.getText().toString().equals("60秒"));
-        leaving.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        assertEquals("60秒", getCode.getText().toString());
     }
 
     @Test

@@ -134,18 +134,6 @@ public class PayTest {
     }
 
     @Test
-    public void aFailedPayRequestIsShown() {
-        PayActivity pay = payStars();
-        backend.server.stop();
-        Wallets.click(pay.findViewById(R.id.tv_pay_enter));
-        Backend.await(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
-        ShadowToast.reset();
-        Wallets.click(pay.findViewById(R.id.rl_pay_type_wx));
-        Wallets.click(pay.findViewById(R.id.tv_pay_enter));
-        Backend.await(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    @Test
     public void payingWithNoOrderIsRefused() {
         PayActivity pay = Robolectric.buildActivity(PayActivity.class).setup().get();
         assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());

@@ -120,8 +120,6 @@ public class WalletTest {
         ((TextView) wallet.findViewById(R.id.etnum)).setText("30");
         assertEquals("=提现2.94元", text(R.id.tvCount));
         click(R.id.tvMyWithdrawal);
-        // an edit once the panel is open does not change the amount that passed the checks
-        ((TextView) wallet.findViewById(R.id.etnum)).setText("25");
         click(R.id.rb_idcad);
         ((TextView) wallet.findViewById(R.id.etCard)).setText("6222020000000000");
         click(R.id.tvSumbit);

@@ -613,8 +613,16 @@ public class WalletActivity extends BaseActivity {
             return;
         }
 
-        // The 20, multiple-of-10 and owned-count limits were applied in SumbitMyGift before the
-        // panel opened.
+        int giftCount;
+        try {
+            // Only the format is checked here; the 20, multiple-of-10 and owned-count limits are
+            // applied in SumbitMyGift before the panel opens, and the amount that passed them is sent.
+            giftCount = Integer.parseInt(etnum.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "数量输入格式不合法", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
         GiftApi.myWithdrawal(drawalCount, way, etCard.getText().toString(), new ResponseCallback<ResultModel.EmptyObject>() {
             @Override
             public void onSuccess(ResultModel.EmptyObject result) {
