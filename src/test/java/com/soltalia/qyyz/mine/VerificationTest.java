@@ -1,6 +1,7 @@
 package com.soltalia.qyyz.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -151,6 +152,15 @@ public class VerificationTest {
             assertEquals(1, slot.getItemCount());
             shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         }
+    }
+
+    @Test
+    public void backClosesTheScreenWhenTheAuditFailsToLoad() {
+        backend.server.stop();
+        AuthActivity failed = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        Backend.await(() -> true);
+        failed.findViewById(R.id.rl_back).performClick();
+        assertTrue(failed.isFinishing());
     }
 
     @Test
