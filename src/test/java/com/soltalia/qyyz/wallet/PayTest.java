@@ -108,6 +108,19 @@ public class PayTest {
         assertEquals("88.00", order.getMoney());
     }
 
+    /** A star package's count goes down to zero (its selector's lower bound) and back up. */
+    @Test
+    public void aStarPackagesCountGoesDownToZero() {
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        Wallets.settle();
+        ViewGroup row = (ViewGroup) ((RecyclerView) recharge.findViewById(R.id.rv_recharge_type)).getChildAt(1);
+        TextView count = row.findViewById(com.soltalia.common.R.id.etAmount), price = row.findViewById(R.id.tv_price);
+        Wallets.click(row.findViewById(com.soltalia.common.R.id.btnDecrease));
+        assertEquals("0 ¥0", count.getText() + " " + price.getText());
+        Wallets.click(row.findViewById(com.soltalia.common.R.id.btnIncrease));
+        assertEquals("1 ¥30", count.getText() + " " + price.getText());
+    }
+
     private PayActivity payStars() {
         Backend.Result<PayOrder> order = new Backend.Result<>();
         GiftApi.createRechargeStarsOrder(60, 1, order);

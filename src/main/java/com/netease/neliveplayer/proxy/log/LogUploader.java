@@ -197,7 +197,7 @@ public final class LogUploader {
             stringBuilder.append("create_time = " + dateFormat.format(new Date()) + "\n");
             logJson.put("create_time", System.currentTimeMillis());
             stringBuilder.append("vendor = " + android.os.Build.MANUFACTURER + "\n");
-            logJson.put("manufacturer", Build.MODEL);
+            logJson.put("manufacturer", Build.MANUFACTURER);
             stringBuilder.append("model = " + Build.MODEL + "\n");
             stringBuilder.append("cpuABI = " + Build.CPU_ABI + "\n");
             stringBuilder.append("osVersion = " + Build.VERSION.RELEASE + "\n");

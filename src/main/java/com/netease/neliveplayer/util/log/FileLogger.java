@@ -121,12 +121,10 @@ public final class FileLogger {
             return false;
         }
         StorageManager.getInstance().checkStorage();
-        try {
-            // Opened in append mode and closed after every message.
-            BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(filePath, true));
+        // Opened in append mode and closed after every message, also when writing fails.
+        try (BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(filePath, true))) {
             bufferedWriter.write(message);
             bufferedWriter.flush();
-            bufferedWriter.close();
             return true;
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -117,7 +117,7 @@ public class ChooseGridView extends GridView implements AdapterView.OnItemClickL
                 }
                 v.setBackgroundResource(mUnselectBg);
                 mUnselectAnim = AnimationUtils.loadAnimation(getContext(), R.anim.alpha_out);
-                view.setAnimation(mUnselectAnim);
+                v.setAnimation(mUnselectAnim);
             }
             mSelectPositions.clear();
         }

@@ -82,7 +82,7 @@ public class NumberSelectorView extends LinearLayout implements View.OnClickList
         if (tvTextSize != 0) {
             // This runs after the shared button size, so a tvTextSize setting wins for the centre
             // field.
-            etAmount.setTextSize(tvTextSize);
+            etAmount.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvTextSize);
         }
 
         amount = def;
@@ -99,7 +99,7 @@ public class NumberSelectorView extends LinearLayout implements View.OnClickList
 
     // 设置默认值
     public void setDefault(int value) {
-        this.amount = value;
+        this.def = value;
     }
 
     // 设置当前值
@@ -121,23 +121,19 @@ public class NumberSelectorView extends LinearLayout implements View.OnClickList
      */
     @Override
     public void onClick(View view) {
-        boolean isModify = false;
+        // setText notifies the listener through afterTextChanged.
         if (view.getId() == R.id.btnDecrease) {
             if (amount > def) {
                 amount--;
                 etAmount.setText("" + amount);
-                isModify = true;
             }
         } else if (view.getId() == R.id.btnIncrease) {
             if (amount < max) {
                 amount++;
                 etAmount.setText("" + amount);
-                isModify = true;
             }
         }
         etAmount.clearFocus();
-        if (isModify && mListener != null)
-            mListener.onChange(this, amount);
     }
 
     public int getNumber() {

@@ -128,7 +128,7 @@ public class GiftRechargeTypeAdapter extends RecyclerView.Adapter<GiftRechargeTy
             super(view);
             unitView = view.findViewById(R.id.tv_unit);
             counView = view.findViewById(R.id.nsv_count);
-            // Each new row starts its selector at zero.
+            // Each new row's selector goes down to zero.
             counView.setDefault(0);
             priceView = view.findViewById(R.id.tv_price);
         }

@@ -23,6 +23,7 @@ public class DefaultAddressProvider implements AddressProvider {
     FlowQueryList<Province> provinces = SQLite.select().from(Province.class).flowQueryList();
     // Copying reads all rows now, so the receiver gets a plain list, not the cursor-backed one.
     receiver.send(new ArrayList<>(provinces));
+    provinces.close();
   }
 
   @Override
@@ -33,6 +34,7 @@ public class DefaultAddressProvider implements AddressProvider {
         .where(City_Table.province_id.eq(provinceID))
         .flowQueryList();
     receiver.send(new ArrayList<>(cities));
+    cities.close();
   }
 
   @Override
@@ -42,6 +44,7 @@ public class DefaultAddressProvider implements AddressProvider {
         .where(District_Table.city_id.eq(cityID))
         .flowQueryList();
     receiver.send(new ArrayList<>(districts));
+    districts.close();
   }
 
   @Override
@@ -51,5 +54,6 @@ public class DefaultAddressProvider implements AddressProvider {
         .where(Street_Table.district_id.eq(districtID))
         .flowQueryList();
     receiver.send(new ArrayList<>(streetFlowQueryList));
+    streetFlowQueryList.close();
   }
 }

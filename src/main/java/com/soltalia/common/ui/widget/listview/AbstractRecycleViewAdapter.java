@@ -194,12 +194,12 @@ public abstract class AbstractRecycleViewAdapter<D, V extends AbstractRecycleVie
     public V onCreateViewHolder(@NonNull ViewGroup parent, int type) {
 
         if (HEADER == type) {
-            return (V) new ViewHolder(mHeaderView);
+            return (V) new ViewHolder(mHeaderView, HEADER);
         } else if (FOOTER == type) {
             if (getFooterLayoutId() > 0) {
                 mFooterView = LayoutInflater.from(parent.getContext()).inflate(getFooterLayoutId(), null);
             }
-            return (V) new ViewHolder(mFooterView);
+            return (V) new ViewHolder(mFooterView, FOOTER);
         }
 
 
@@ -247,7 +247,7 @@ public abstract class AbstractRecycleViewAdapter<D, V extends AbstractRecycleVie
     @Override
     public int getItemCount() {
         // For example, 3 items with both header and footer give 5.
-        return mDataList.size() + (null != mHeaderView ? 1 : 0) + (null == mFooterView ? 0 : 1);
+        return mDataList.size() + (null != mHeaderView ? 1 : 0) + ((getFooterLayoutId() > 0 || null != mFooterView) ? 1 : 0);
     }
 
 
