@@ -15,7 +15,7 @@ import java.util.List;
 public class AppCache extends com.soltalia.live.AppCache {
     private HashMap<String,ShortUser> mIMUserCache = new HashMap<>();
     private List<Gift> mGiftList;
-    private static AppCache mInstance;
+    private static volatile AppCache mInstance;
     private User loginUser;
     private SpouseCondition spouseCondition;
     private Wallet wallet;
@@ -24,7 +24,8 @@ public class AppCache extends com.soltalia.live.AppCache {
     }
     /**
      * Creates the single instance lazily; the second check inside the lock stops a second thread
-     * from building another one.
+     * from building another one, and mInstance is volatile so the first check never sees a partly
+     * built instance.
      */
     public static AppCache getInstance(){
         if(mInstance == null){
@@ -123,7 +124,7 @@ public class AppCache extends com.soltalia.live.AppCache {
 
     /**
      * Keyed by account. An existing entry keeps its identity and only its nickname and avatar
-     * change. Both paths pass the avatar through fileUrl.
+     * change. Both paths pass the avatar through fileUrl, so callers give the raw path.
      */
     public void addIMUser(ShortUser user){
         if(mIMUserCache.containsKey(user.getAccount())){

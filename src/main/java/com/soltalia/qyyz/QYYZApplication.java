@@ -155,12 +155,15 @@ public class QYYZApplication extends LiveApplication {
                     userInfo = getUserInfo(account);
                     if(userInfo == null){
                         // On a miss, the queried profile is cached as a ShortUser so later lookups
-                        // find it.
+                        // find it. The query answers only the logged-in user's own profile, so it is
+                        // used only for that account; addIMUser turns the avatar into a file URL.
                         User user = UserApi.queryUserProfile();
-                        ShortUser shortUser = new ShortUser(user.getId(),user.getNickname(),BusinessUtil.fileUrl(user.getAvatar()),
-                                user.getResidenceCity(),user.getRelation(),user.getMobile(), 2,0);
-                        AppCache.getInstance().addIMUser(shortUser);
-                        userInfo = shortUser;
+                        if (user != null && account.equals(user.getMobile())) {
+                            ShortUser shortUser = new ShortUser(user.getId(),user.getNickname(),user.getAvatar(),
+                                    user.getResidenceCity(),user.getRelation(),user.getMobile(), 2,0);
+                            AppCache.getInstance().addIMUser(shortUser);
+                            userInfo = shortUser;
+                        }
                     }
                     if(userInfo != null) {
                         // Reads only the in-memory cache; nothing is downloaded here.

@@ -52,9 +52,11 @@ public final class IMLoader {
                 UserApi.queryUserProfile(new ResponseCallback<User>() {
                     @Override
                     public void onSuccess(User data) {
-                        // A null body leaves the cache unchanged, so the account stays missing.
-                        if (data == null) return;
-                        AppCache.getInstance().addIMUser(new ShortUser(data.getId(), data.getNickname(), BusinessUtil.fileUrl(data.getAvatar()), data.getResidenceCity(),
+                        // The query answers only the logged-in user's own profile, so a null body or
+                        // another account's profile leaves the cache unchanged and the account stays
+                        // missing. addIMUser turns the avatar into a file URL.
+                        if (data == null || !account.equals(data.getMobile())) return;
+                        AppCache.getInstance().addIMUser(new ShortUser(data.getId(), data.getNickname(), data.getAvatar(), data.getResidenceCity(),
                                 data.getRelation(), data.getMobile(), 2,0));
                     }
                     @Override
@@ -84,9 +86,13 @@ public final class IMLoader {
             UserApi.queryUserProfile(new ResponseCallback<User>() {
                 @Override
                 public void onSuccess(User data) {
-                    // With a null callback the response is dropped.
-                    if (result != null) {
-                        ShortUser ShortUser = new ShortUser(data.getId(), data.getNickname(), data.getAvatar(), data.getResidenceCity(),
+                    // With a null callback the response is dropped. The query answers only the
+                    // logged-in user's own profile, so a null body or another account's profile is
+                    // reported as a failure, with code 404 (not found).
+                    if (result != null && (data == null || !account.equals(data.getMobile()))) {
+                        result.onResult(false, null, 404);
+                    } else if (result != null) {
+                        ShortUser ShortUser = new ShortUser(data.getId(), data.getNickname(), BusinessUtil.fileUrl(data.getAvatar()), data.getResidenceCity(),
                                 data.getRelation(), data.getMobile(), 2,0);
                         // Success always reports code 200, whatever the server returned.
                         result.onResult(true, ShortUser, 200);

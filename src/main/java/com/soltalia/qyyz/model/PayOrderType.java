@@ -1,7 +1,7 @@
 package com.soltalia.qyyz.model;
 
 public enum PayOrderType {
-  STAR(1), VIP(2), TICKET(3), UPPER(3);
+  STAR(1), VIP(2), TICKET(3), UPPER(4);
 
   private int value;
 
@@ -15,7 +15,7 @@ public enum PayOrderType {
 
   /**
    * Scans values() in declaration order and returns the first constant with a matching value, or
-   * null if none matches. TICKET and UPPER both hold 3, so 3 always resolves to TICKET.
+   * null if none matches. Each constant holds its own value, so every type resolves back to itself.
    */
   public static PayOrderType getType(int type) {
     for (PayOrderType value : values()) {

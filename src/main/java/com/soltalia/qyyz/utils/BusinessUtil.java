@@ -95,13 +95,14 @@ public static final int[] HeightIdForSearch = {1, 2, 3};
     public static final int False = 2;
 
     public static String getMarriageSelection(int type) {
-        // The index is type - 1, so type 1 and any type of 0 or less both give the first entry. A
-        // type larger than the array length throws ArrayIndexOutOfBoundsException.
-        return MarriageSelections[type <= 0 ? 0 : type - 1];
+        // Ids 1 to 3 are their own index in MarriageIds; id 4 and any type of 0 or less give the
+        // first entry. A type larger than 4 throws ArrayIndexOutOfBoundsException.
+        return MarriageSelections[type <= 0 || type == MarriageIds[0] ? 0 : type];
     }
 
     public static String getCommonSelection(int type) {
-        return CommonSelections[type <= 0 ? 0 : type - 1];
+        // Ids 1 and 2 are their own index in CommonIds; id 3 and any type of 0 or less give "不限".
+        return CommonSelections[type <= 0 || type == CommonIds[0] ? 0 : type];
     }
 
     public static String getAgeSelection(int type) {

@@ -2,6 +2,7 @@ package com.soltalia.qyyz.message;
 
 import static com.soltalia.qyyz.message.MessageScreens.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,16 +12,27 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.api.model.user.IUserInfoProvider;
 import com.netease.nim.uikit.business.session.activity.P2PSessionActivity;
 import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.soltalia.common.model.ResultModel;
+import com.soltalia.qyyz.AppCache;
 import com.soltalia.qyyz.Backend;
+import com.soltalia.qyyz.QYYZApplication;
 import com.soltalia.qyyz.R;
+import com.soltalia.qyyz.model.ShortUser;
+import com.soltalia.qyyz.net.api.UserApi;
 import com.soltalia.qyyz.ui.MainActivity;
 import com.soltalia.qyyz.ui.message.MyFriendsFragment;
+import com.soltalia.qyyz.utils.BusinessUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The chat a friend's row opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,5 +125,29 @@ public class ChatTest {
         assertEquals(before, messages(chat).size());
         send(chat, "你这个傻瓜");
         assertEquals(Arrays.asList("你这个**"), messages(chat).subList(before, messages(chat).size()));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void chatProfilesBelongToTheAccountAskedFor() {
+        // Bob is logged in; the profile query answers only his own profile
+        IUserInfoProvider<ShortUser> kit = (IUserInfoProvider<ShortUser>) NimUIKit.getUserInfoProvider();
+        kit.getUserInfo("13911190099");
+        Backend.await(() -> true);
+        ((QYYZApplication) RuntimeEnvironment.getApplication()).getUserInfoProvider()
+                .getAvatarForMessageNotifier(SessionTypeEnum.P2P, "13911190099");
+        assertNull(AppCache.getInstance().findUser("13911190099"));
+        assertEquals(BusinessUtil.fileUrl(""), AppCache.getInstance().findUser("13911190011").getAvatar());
+
+        Backend.Result<ResultModel.EmptyObject> avatar = new Backend.Result<>();
+        UserApi.uploadAvatar("/bob.jpg", avatar);
+        Backend.await(avatar::finished);
+        Map<String, ShortUser> answers = new HashMap<>();
+        for (String account : Arrays.asList("13911190012", "13911190011")) {
+            kit.getUserInfoAsync(account, (ok, user, code) -> answers.put(account, ok ? user : null));
+        }
+        Backend.await(() -> answers.size() == 2);
+        assertNull(answers.get("13911190012"));
+        assertEquals(BusinessUtil.fileUrl("/bob.jpg"), answers.get("13911190011").getAvatar());
     }
 }

@@ -8,6 +8,10 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
+import com.netease.nim.uikit.business.session.activity.P2PSessionActivity;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.soltalia.qyyz.Backend;
 import com.soltalia.qyyz.R;
 import com.soltalia.qyyz.ui.guide.WelcomeActivity;
@@ -29,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The app's start, as the launcher opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +79,20 @@ public class StartTest {
                 MessageFragment.class, MineFragment.class), tabs);
         main.findViewById(R.id.rb_tab_mine).performClick();
         assertEquals(4, pager.getCurrentItem());
+    }
+
+    @Test
+    public void notificationOfOneMessageOpensMainAndItsChat() {
+        Backend.login(Backend.register("13900000003", "secret3", "Eve", 2), "secret3");
+        IMMessage message = new IMMessage("13900000004", SessionTypeEnum.P2P, "13900000004", MsgTypeEnum.text, "hi", 1L);
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class)
+                .putExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT", new ArrayList<>(Arrays.asList(message)));
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, tap).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the latest started screen comes first: the chat, opened on top of the main screen
+        Intent chat = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(P2PSessionActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("13900000004", chat.getStringExtra(P2PSessionActivity.EXTRA_ACCOUNT));
+        assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
     }
 }

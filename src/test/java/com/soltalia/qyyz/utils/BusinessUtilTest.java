@@ -51,4 +51,12 @@ public class BusinessUtilTest {
         assertEquals(Arrays.asList("未婚", "28岁", "居住地：杭州市", "出生地：", "已购车"),
                 BusinessUtil.getUserProfileTab(user));
     }
+
+    @Test
+    public void marriageAndYesNoLabelsFollowTheirIds() {
+        assertEquals(Arrays.asList("未婚", "已婚", "离异", "不限"), Arrays.asList(BusinessUtil.getMarriageSelection(1),
+                BusinessUtil.getMarriageSelection(2), BusinessUtil.getMarriageSelection(3), BusinessUtil.getMarriageSelection(4)));
+        assertEquals(Arrays.asList("是", "否", "不限"), Arrays.asList(BusinessUtil.getCommonSelection(BusinessUtil.True),
+                BusinessUtil.getCommonSelection(BusinessUtil.False), BusinessUtil.getCommonSelection(3)));
+    }
 }

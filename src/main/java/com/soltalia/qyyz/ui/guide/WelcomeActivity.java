@@ -10,6 +10,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.common.util.log.LogUtil;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.soltalia.common.net.ResponseCallback;
 import com.soltalia.live.AuthPreferences;
 import com.soltalia.live.helper.LogoutHelper;
@@ -17,11 +18,13 @@ import com.soltalia.live.inject.FlavorDependent;
 import com.soltalia.live.util.SysInfoUtil;
 import com.soltalia.qyyz.AppCache;
 import com.soltalia.qyyz.R;
+import com.soltalia.qyyz.model.ShortUser;
 import com.soltalia.qyyz.model.User;
 import com.soltalia.qyyz.net.api.UserApi;
 import com.soltalia.qyyz.ui.MainActivity;
 import com.soltalia.qyyz.ui.base.BaseActivity;
 import com.soltalia.qyyz.ui.user.LoginActivity;
+import com.soltalia.qyyz.utils.BusinessUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -209,8 +212,14 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     private void showMainActivity(Intent intent) {
-        // The main class comes from FlavorDependent, set in onCreate.
+        // The main class comes from FlavorDependent, set in onCreate. A wrapped notification
+        // message opens its chat on top of the main screen.
         startActivity(new Intent(this, FlavorDependent.getInstance().getMainClass()));
+        if (intent != null) {
+            String account = ((IMMessage) intent.getSerializableExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT")).getSessionId();
+            ShortUser user = AppCache.getInstance().findUser(account);
+            BusinessUtil.startChatting(this, account, user == null ? "" : String.valueOf(user.getId()));
+        }
         finish();
     }
 
