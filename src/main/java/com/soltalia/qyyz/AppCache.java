@@ -124,7 +124,8 @@ public class AppCache extends com.soltalia.live.AppCache {
 
     /**
      * Keyed by account. An existing entry keeps its identity and only its nickname and avatar
-     * change. Both paths pass the avatar through fileUrl, so callers give the raw path.
+     * change. Both paths pass the avatar through fileUrl, so callers give the raw path. A new
+     * entry is a copy, so the caller's record keeps its raw path.
      */
     public void addIMUser(ShortUser user){
         if(mIMUserCache.containsKey(user.getAccount())){
@@ -132,8 +133,8 @@ public class AppCache extends com.soltalia.live.AppCache {
             old.setNickname(user.getNickname());
             old.setAvatar(BusinessUtil.fileUrl(user.getAvatar()));
         }else{
-            user.setAvatar(BusinessUtil.fileUrl(user.getAvatar()));
-            mIMUserCache.put(user.getAccount(),user);
+            mIMUserCache.put(user.getAccount(),new ShortUser(user.getId(),user.getNickname(),BusinessUtil.fileUrl(user.getAvatar()),
+                    user.getCity(),user.getRelation(),user.getMobile(),user.getIsVip(),user.getG_status()));
         }
     }
 
