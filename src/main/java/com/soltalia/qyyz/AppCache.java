@@ -15,7 +15,7 @@ import java.util.List;
 public class AppCache extends com.soltalia.live.AppCache {
     private HashMap<String,ShortUser> mIMUserCache = new HashMap<>();
     private List<Gift> mGiftList;
-    private static AppCache mInstance;
+    private static volatile AppCache mInstance;
     private User loginUser;
     private SpouseCondition spouseCondition;
     private Wallet wallet;
@@ -24,7 +24,8 @@ public class AppCache extends com.soltalia.live.AppCache {
     }
     /**
      * Creates the single instance lazily; the second check inside the lock stops a second thread
-     * from building another one.
+     * from building another one, and mInstance is volatile so the first check never sees a partly
+     * built instance.
      */
     public static AppCache getInstance(){
         if(mInstance == null){
@@ -123,7 +124,8 @@ public class AppCache extends com.soltalia.live.AppCache {
 
     /**
      * Keyed by account. An existing entry keeps its identity and only its nickname and avatar
-     * change. Both paths pass the avatar through fileUrl.
+     * change. Both paths pass the avatar through fileUrl, so callers give the raw path. A new
+     * entry is a copy, so the caller's record keeps its raw path.
      */
     public void addIMUser(ShortUser user){
         if(mIMUserCache.containsKey(user.getAccount())){
@@ -131,8 +133,8 @@ public class AppCache extends com.soltalia.live.AppCache {
             old.setNickname(user.getNickname());
             old.setAvatar(BusinessUtil.fileUrl(user.getAvatar()));
         }else{
-            user.setAvatar(BusinessUtil.fileUrl(user.getAvatar()));
-            mIMUserCache.put(user.getAccount(),user);
+            mIMUserCache.put(user.getAccount(),new ShortUser(user.getId(),user.getNickname(),BusinessUtil.fileUrl(user.getAvatar()),
+                    user.getCity(),user.getRelation(),user.getMobile(),user.getIsVip(),user.getG_status()));
         }
     }
 
