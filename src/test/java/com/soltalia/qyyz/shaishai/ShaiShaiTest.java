@@ -1,6 +1,7 @@
 package com.soltalia.qyyz.shaishai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +11,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -23,6 +26,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.netease.nim.uikit.common.ui.dialog.EasyAlertDialog;
 import com.soltalia.common.model.ResultModel;
+import com.soltalia.common.ui.widget.refresh.SmileyHeaderView;
 import com.soltalia.live.AuthPreferences;
 import com.soltalia.qyyz.Backend;
 import com.soltalia.qyyz.R;
@@ -34,6 +38,7 @@ import com.soltalia.qyyz.model.User;
 import com.soltalia.qyyz.net.api.AuthApi;
 import com.soltalia.qyyz.net.api.GiftApi;
 import com.soltalia.qyyz.net.api.UserApi;
+import com.soltalia.qyyz.net.utils.HttpRequestUtils;
 import com.soltalia.qyyz.ui.MainActivity;
 import com.soltalia.qyyz.ui.adapter.ShaiShaiAdapter;
 import com.soltalia.qyyz.ui.shaishai.JpushDetailsActivity;
@@ -46,12 +51,20 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPreviewActivity;
 import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 import cn.jpush.android.api.JPushInterface;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,6 +75,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The feed tab (ShaiShaiFragment) and the screens it opens, for Alice, with Bob's post in the feed. */
 @RunWith(RobolectricTestRunner.class)
@@ -157,6 +171,59 @@ public class ShaiShaiTest {
         View preview = Robolectric.buildActivity(BGAPhotoPreviewActivity.class, shadowOf(main).getNextStartedActivity())
                 .setup().get().getWindow().getDecorView();
         Backend.await(() -> find(preview, ImageView.class) != null && find(preview, ImageView.class).getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void aFailedTextPostClosesItsProgressDialog() {
+        PublishShaiShaiActivity publish = Robolectric.buildActivity(PublishShaiShaiActivity.class).setup().get();
+        ((EditText) publish.findViewById(R.id.et_moment_add_content)).setText("今天天气好");
+        backend.server.stop();
+        publish.findViewById(R.id.ll_publish).performClick();
+        Backend.await(() -> ShadowToast.shownToastCount() > 0);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aPhotoPostFailedOnPublishIsPublishedOnRetryUnderItsProgressDialog() throws Exception {
+        PublishShaiShaiActivity publish = Robolectric.buildActivity(PublishShaiShaiActivity.class).setup().get();
+        ((EditText) publish.findViewById(R.id.et_moment_add_content)).setText("今天天气好");
+        ((BGASortableNinePhotoLayout) publish.findViewById(R.id.snpl_moment_add_photos)).setData(
+                new ArrayList<>(Arrays.asList(png("a.png"), png("b.png"))));
+        // both photos are uploaded, then the server is down for the publish
+        uploadBothPhotos(publish);
+        backend.server.stop();
+        Backend.await(() -> ShadowToast.shownToastCount() > 0);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        backend.server.start(URI.create(System.getProperty(HttpRequestUtils.API_URL_PROPERTY)).getPort());
+        uploadBothPhotos(publish);
+        synchronized (backend.server) { // the publish waits for the server
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        }
+        Backend.await(publish::isFinishing);
+        assertEquals(2, PublishShaiShaiActivity.getShaiShai(shadowOf(publish).getResultIntent()).getImages().split(",").length);
+    }
+
+    @Test
+    public void aFailedRefreshOfAUsersPostsStopsItsSpinner() {
+        View root = openUserPosts().getWindow().getDecorView();
+        backend.server.stop();
+        pull(root.findViewById(R.id.rv_refresh), 1000);
+        Backend.await(() -> root.findViewById(R.id.llEmpty).getVisibility() == View.VISIBLE);
+        assertEquals(main.getString(R.string.refresh_success), find(root, SmileyHeaderView.class).getText().toString());
+    }
+
+    @Test
+    public void replyBoxesLeaveNoLayoutListenersBehind() {
+        openFeed();
+        assertNoListenerPile(mainView(R.id.editTextMessage), () -> row(0).findViewById(R.id.ll_comment));
+        View root = openUserPosts().getWindow().getDecorView();
+        RecyclerView list = root.findViewById(R.id.rv_list);
+        assertNoListenerPile(root.findViewById(R.id.editTextMessage), () -> {
+            layout(list);
+            return list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_comment);
+        });
     }
 
     @Test
@@ -361,13 +428,72 @@ public class ShaiShaiTest {
 
     /** Drags the feed down (dy > 0, refresh) or up (dy < 0, load more). */
     private void pull(int dy) {
-        View refresh = mainView(R.id.rv_refresh);
+        pull(mainView(R.id.rv_refresh), dy);
+    }
+
+    private static void pull(View refresh, int dy) {
         layout(refresh);
         long t = SystemClock.uptimeMillis();
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 360, 10000, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 360, 10000 + dy / 2, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 360, 10000 + dy, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 360, 10000 + dy, 0));
+    }
+
+    /** Opens Bob's posts from the feed, loaded. */
+    private UserShaiShaiActivity openUserPosts() {
+        if (main == null) {
+            openFeed();
+        }
+        row(0).findViewById(R.id.iv_avatar).performClick();
+        UserShaiShaiActivity posts = Robolectric.buildActivity(UserShaiShaiActivity.class, shadowOf(main).getNextStartedActivity())
+                .setup().get();
+        Backend.await(() -> "1条>".equals(text(posts.getWindow().getDecorView(), R.id.tv_count)));
+        return posts;
+    }
+
+    /** Opens the reply box three times, a layout pass after each, and checks no layout listener stays. */
+    private static void assertNoListenerPile(View editBox, Supplier<View> commentButton) {
+        ViewTreeObserver observer = editBox.getViewTreeObserver();
+        int before = layoutListeners(observer);
+        for (int i = 0; i < 3; i++) {
+            commentButton.get().performClick();
+            observer.dispatchOnGlobalLayout();
+        }
+        assertEquals(before, layoutListeners(observer));
+    }
+
+    private static int layoutListeners(ViewTreeObserver observer) {
+        Object listeners = ReflectionHelpers.getField(observer, "mOnGlobalLayoutListeners");
+        return listeners == null ? 0 : (int) ReflectionHelpers.callInstanceMethod(listeners, "size");
+    }
+
+    /** A small picture file. */
+    private static String png(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /** Taps publish and returns once the server has answered both photo uploads, before the app reads the answers. */
+    private void uploadBothPhotos(PublishShaiShaiActivity publish) throws InterruptedException {
+        Dispatcher calls = ((OkHttpClient) HttpRequestUtils.getDefaultRetrofit().callFactory()).dispatcher();
+        synchronized (backend.server) { // the uploads wait for the server until both are sent
+            publish.findViewById(R.id.ll_publish).performClick();
+            until(() -> calls.runningCallsCount() == 2);
+        }
+        until(() -> calls.runningCallsCount() == 0);
+    }
+
+    /** Waits, without running the main looper, until done holds, for at most 10 seconds. */
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
     }
 
     private void send(String text) {

@@ -135,8 +135,8 @@ public class FocusMeFragment extends AbstractContactFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(MyReceiver);
     }
 

@@ -56,8 +56,8 @@ public class MyFocusFragment extends AbstractContactFragment{
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(MyReceiver);
     }
 

@@ -55,8 +55,8 @@ public class MyFriendsFragment extends AbstractContactFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(MyReceiver);
     }
 

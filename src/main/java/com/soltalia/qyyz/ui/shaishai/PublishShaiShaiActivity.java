@@ -181,6 +181,8 @@ public class PublishShaiShaiActivity extends BaseActivity implements EasyPermiss
         // With photos, each path is uploaded in its own task and the post is sent from the upload
         // callbacks. Without photos it goes out at once with null images.
         if (photos != null && photos.size() > 0) {
+            mImagesUrl = null;
+            mImages = "";
             for (String path : photos) {
                 new UploadImageAsyncTask(path).execute();
             }
@@ -197,6 +199,7 @@ public class PublishShaiShaiActivity extends BaseActivity implements EasyPermiss
 
                 @Override
                 public void onFailure(int code, String msg, Throwable e) {
+                    DialogMaker.dismissProgressDialog();
                     Toast.makeText(PublishShaiShaiActivity.this, msg, Toast.LENGTH_SHORT).show();
                 }
             });
@@ -229,7 +232,6 @@ public class PublishShaiShaiActivity extends BaseActivity implements EasyPermiss
             UserApi.uploadFile(new File(mImage), new ResponseCallback<UploadFileResult>() {
                 @Override
                 public void onSuccess(UploadFileResult data) {
-                    DialogMaker.dismissProgressDialog();
                     synchronized(this) {
                         if (mImagesUrl == null) {
                             mImagesUrl = new ArrayList<>();
@@ -248,6 +250,7 @@ public class PublishShaiShaiActivity extends BaseActivity implements EasyPermiss
                             UserApi.publishShaiShai(mContentEt.getText().toString().trim(), mImages, new ResponseCallback<ShaiShai>() {
                                 @Override
                                 public void onSuccess(ShaiShai data) {
+                                    DialogMaker.dismissProgressDialog();
                                     Intent intent = new Intent();
                                     intent.putExtra(EXTRA_SHAISHAI, data);
                                     setResult(RESULT_OK,intent);
@@ -256,6 +259,7 @@ public class PublishShaiShaiActivity extends BaseActivity implements EasyPermiss
 
                                 @Override
                                 public void onFailure(int code, String msg, Throwable e) {
+                                    DialogMaker.dismissProgressDialog();
                                     Toast.makeText(PublishShaiShaiActivity.this,msg,Toast.LENGTH_SHORT).show();
                                 }
                             });

@@ -242,10 +242,11 @@ public class ShaiShaiFragment extends BaseFragment implements ShaiShaiAdapter.Lo
         editTextMessage.setText("");
         editTextMessage.setHint("回复" + nickName);
         editTextMessage.requestFocus();
-        // Each Reply call adds another listener to the same view; nothing here removes one.
+        // Each Reply call adds a listener that removes itself on its first layout pass.
         editTextMessage.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                editTextMessage.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 Rect r = new Rect();
 
                 getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
@@ -264,8 +265,8 @@ public class ShaiShaiFragment extends BaseFragment implements ShaiShaiAdapter.Lo
                 }
             }
         });
-        // IsKeySHow is read right away, so this call gets the value from the last layout pass; the
-        // listener added above only runs on a later layout.
+        // IsKeySHow is read right away, so this call gets the value from the layout pass after the
+        // previous Reply; the listener added above only runs on a later layout.
         SoftKeyboardUtil.hideOrShowkeyboard(getActivity(), true, IsKeySHow);
 
         buttonSendMessage.setOnClickListener(new View.OnClickListener() {
@@ -299,12 +300,13 @@ public class ShaiShaiFragment extends BaseFragment implements ShaiShaiAdapter.Lo
                 Toast.makeText(AppCache.getContext(), "评论成功", Toast.LENGTH_SHORT).show();
                 // Integer.parseInt throws NumberFormatException if the returned id is not a plain
                 // integer.
-                mShaiShaiAdapter.AddCommit(postion, Integer.parseInt(id.getId()), watchid, editTextMessage.getText().toString(), nickName, reply_avatar);
+                if (id != null)
+                    mShaiShaiAdapter.AddCommit(postion, Integer.parseInt(id.getId()), watchid, editTextMessage.getText().toString(), nickName, reply_avatar);
                 llSend.setVisibility(View.GONE);
                 SoftKeyboardUtil.hideSoftKeyboard(getActivity(), views);
                 // The push is sent only when the returned id differs from the post id, and only
                 // with a registration id other than null or the text "null".
-                if (!String.valueOf(watchid).equals(id.getId())) {
+                if (id != null && !String.valueOf(watchid).equals(id.getId())) {
                     if (id.getRegistrationId() != null && !id.getRegistrationId().equals("null")) {
                         Gson gson = new Gson();
                         // The JSON details come after a long run of spaces that follows the

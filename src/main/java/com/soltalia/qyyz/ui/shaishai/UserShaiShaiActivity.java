@@ -381,16 +381,16 @@ public class UserShaiShaiActivity extends BaseActivity implements UserShaiShaiAd
 
                 @Override
                 public void onFailure(int code, String msg, Throwable cause) {
+                    if (isPullDown) {
+                        mRefreshView.stopRefresh();
+                    } else {
+                        mRefreshView.stopLoadMore();
+                    }
                     // A failure on page 1 switches to the empty view instead of showing a toast.
                     if (page <= 1) {
                         mRefreshView.setVisibility(View.GONE);
                         llEmpty.setVisibility(View.VISIBLE);
                         return;
-                    }
-                    if (isPullDown) {
-                        mRefreshView.stopRefresh();
-                    } else {
-                        mRefreshView.stopLoadMore();
                     }
                     Toast.makeText(UserShaiShaiActivity.this, msg, Toast.LENGTH_SHORT).show();
                 }
@@ -647,6 +647,7 @@ public class UserShaiShaiActivity extends BaseActivity implements UserShaiShaiAd
 
             @Override
             public void onGlobalLayout() {
+                editTextMessage.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 Rect r = new Rect();
                 //获取当前界面可视部分
                 UserShaiShaiActivity.this.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
@@ -660,8 +661,8 @@ public class UserShaiShaiActivity extends BaseActivity implements UserShaiShaiAd
             }
 
         });
-        // This reads the flag from the most recent layout pass. The listener added above only
-        // updates it on later layouts.
+        // This reads the flag from the layout pass after the previous Reply. The listener added
+        // above only updates it on the next layout, then removes itself.
         SoftKeyboardUtil.hideOrShowkeyboard(this, true,IsKeySHow);
         // The listener is replaced on each call, so send always uses the arguments of the latest
         // Reply.
@@ -690,10 +691,11 @@ public class UserShaiShaiActivity extends BaseActivity implements UserShaiShaiAd
                 Toast.makeText(AppCache.getContext(), "评论成功", Toast.LENGTH_SHORT).show();
                 // The returned comment id must be numeric, or parseInt throws here before the box
                 // is hidden.
-                mUserInfoAdapter.AddCommit(postion,Integer.parseInt(id.getId()),watchid,editTextMessage.getText().toString(),nickName,reply_awatar);
+                if(id!=null)
+                    mUserInfoAdapter.AddCommit(postion,Integer.parseInt(id.getId()),watchid,editTextMessage.getText().toString(),nickName,reply_awatar);
                 llSend.setVisibility(View.GONE);
                 SoftKeyboardUtil.hideSoftKeyboard(UserShaiShaiActivity.this, views);
-                if (!String.valueOf(watchid).equals(id.getId())&&id != null && id.getRegistrationId() != null&&!id.getRegistrationId().equals("null")) {
+                if (id != null&&!String.valueOf(watchid).equals(id.getId()) && id.getRegistrationId() != null&&!id.getRegistrationId().equals("null")) {
                     Gson gson = new Gson();
                     // The push body is the readable text, then a run of spaces, then the JSON
                     // details.
