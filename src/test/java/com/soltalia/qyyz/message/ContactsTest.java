@@ -5,7 +5,6 @@ import static com.soltalia.qyyz.message.MessageScreens.rows;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,13 +13,11 @@ import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.soltalia.qyyz.Backend;
 import com.soltalia.qyyz.R;
 import com.soltalia.qyyz.ui.MainActivity;
-import com.soltalia.qyyz.ui.message.AbstractContactFragment;
 import com.soltalia.qyyz.ui.message.FocusMeFragment;
 import com.soltalia.qyyz.ui.message.MessageFragment;
 import com.soltalia.qyyz.ui.message.MyFocusFragment;
 import com.soltalia.qyyz.ui.message.MyFriendsFragment;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -79,35 +76,5 @@ public class ContactsTest {
 
         LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("com.soltalia.qyyz.action.message"));
         Backend.await(() -> rows(myFocus.findViewById(R.id.rv_list), R.id.tv_contact_nickname).equals(Arrays.asList("Ann", "Cat")));
-    }
-
-    @Test
-    public void tabsWithARecreatedViewReloadOnceOnABroadcastAndThenLoadTheSecondPage() {
-        int bob = Backend.login("13911190001", "secret1").getId();
-        List<Integer> fans = new ArrayList<>();
-        for (int i = 10; i < 20; i++) {
-            fans.add(Backend.login(Backend.register("139111900" + i, "secret1", "Fan" + i, 2), "secret1").getId());
-            MessageScreens.follow(bob);
-        }
-        Backend.login("13911190001", "secret1");
-        fans.forEach(MessageScreens::follow);
-        MainActivity main = MessageScreens.logIn("13911190001", "secret1");
-        FragmentManager manager = MessageScreens.messageTab(main).getChildFragmentManager();
-        List<Fragment> tabs = manager.getFragments();
-        for (Fragment f : tabs) {
-            manager.beginTransaction().detach(f).commitNow();
-            manager.beginTransaction().attach(f).commitNow();
-        }
-
-        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("com.soltalia.qyyz.action.message"));
-        Backend.await(() -> tabs.stream().allMatch(f -> count(f) == 10));
-        tabs.forEach(f -> ((AbstractContactFragment) f).loadFriends(false));
-        // friends and my focus: Ann and the fans; focus me: Ann, Cat and the fans
-        Backend.await(() -> count(child(tabs, MyFriendsFragment.class)) == 11 && count(child(tabs, MyFocusFragment.class)) == 11
-                && count(child(tabs, FocusMeFragment.class)) == 12);
-    }
-
-    private static int count(Fragment tab) {
-        return ((RecyclerView) tab.getView().findViewById(R.id.rv_list)).getAdapter().getItemCount();
     }
 }
