@@ -34,6 +34,7 @@ import com.soltalia.qyyz.model.User;
 import com.soltalia.qyyz.net.api.AuthApi;
 import com.soltalia.qyyz.net.api.GiftApi;
 import com.soltalia.qyyz.net.api.UserApi;
+import com.soltalia.qyyz.net.utils.HttpRequestUtils;
 import com.soltalia.qyyz.ui.MainActivity;
 import com.soltalia.qyyz.ui.adapter.ShaiShaiAdapter;
 import com.soltalia.qyyz.ui.shaishai.JpushDetailsActivity;
@@ -46,12 +47,19 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPreviewActivity;
 import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 import cn.jpush.android.api.JPushInterface;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -157,6 +165,23 @@ public class ShaiShaiTest {
         View preview = Robolectric.buildActivity(BGAPhotoPreviewActivity.class, shadowOf(main).getNextStartedActivity())
                 .setup().get().getWindow().getDecorView();
         Backend.await(() -> find(preview, ImageView.class) != null && find(preview, ImageView.class).getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void aPhotoPostFailedOnPublishIsPublishedOnRetry() throws Exception {
+        PublishShaiShaiActivity publish = Robolectric.buildActivity(PublishShaiShaiActivity.class).setup().get();
+        ((EditText) publish.findViewById(R.id.et_moment_add_content)).setText("今天天气好");
+        ((BGASortableNinePhotoLayout) publish.findViewById(R.id.snpl_moment_add_photos)).setData(
+                new ArrayList<>(Arrays.asList(png("a.png"), png("b.png"))));
+        // both photos are uploaded, then the server is down for the publish
+        uploadBothPhotos(publish);
+        backend.server.stop();
+        Backend.await(() -> ShadowToast.shownToastCount() > 0);
+
+        backend.server.start(URI.create(System.getProperty(HttpRequestUtils.API_URL_PROPERTY)).getPort());
+        publish.findViewById(R.id.ll_publish).performClick();
+        Backend.await(publish::isFinishing);
+        assertEquals(2, PublishShaiShaiActivity.getShaiShai(shadowOf(publish).getResultIntent()).getImages().split(",").length);
     }
 
     @Test
@@ -368,6 +393,34 @@ public class ShaiShaiTest {
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 360, 10000 + dy / 2, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 360, 10000 + dy, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 360, 10000 + dy, 0));
+    }
+
+    /** A small picture file. */
+    private static String png(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /** Taps publish and returns once the server has answered both photo uploads, before the app reads the answers. */
+    private void uploadBothPhotos(PublishShaiShaiActivity publish) throws InterruptedException {
+        Dispatcher calls = ((OkHttpClient) HttpRequestUtils.getDefaultRetrofit().callFactory()).dispatcher();
+        synchronized (backend.server) { // the uploads wait for the server until both are sent
+            publish.findViewById(R.id.ll_publish).performClick();
+            until(() -> calls.runningCallsCount() == 2);
+        }
+        until(() -> calls.runningCallsCount() == 0);
+    }
+
+    /** Waits, without running the main looper, until done holds, for at most 10 seconds. */
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
     }
 
     private void send(String text) {
