@@ -1217,6 +1217,7 @@ public class QyyzServer {
                 for (int[] x : a.signs.values()) if (x[0] == 1) sg = x;
                 check(sg != null, "没有可投诉的报名者");
                 check(sg[1] == 0, "已投诉完成，请勿重复提交");
+                check(!s(f, "content").isEmpty(), "请先输入原因");
                 sg[1] = 1;
                 return new JSONObject();
             }

@@ -27,6 +27,7 @@ public class GivingGift {
         private String name;
         private String images;
         private int price;
+        private int count;
         private boolean chocie;
     }
 }

@@ -97,6 +97,30 @@ public class PayTest {
         assertEquals("6.00", ((TextView) pay(intent).findViewById(R.id.tv_pay_money)).getText().toString());
     }
 
+    private static TextView packageRow(RecyclerView types, int position, int id) {
+        return types.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    @Test
+    public void aPackageCountStaysWithItsRowWhileTheListScrolls() {
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        Wallets.settle();
+        RecyclerView types = recharge.findViewById(R.id.rv_recharge_type);
+        Wallets.click(packageRow(types, 1, com.soltalia.common.R.id.btnIncrease));
+        assertEquals("¥60", packageRow(types, 1, R.id.tv_price).getText().toString());
+        types.scrollBy(0, 100000);
+        Wallets.settle();
+        types.scrollBy(0, -100000);
+        Wallets.settle();
+        assertEquals("¥60", packageRow(types, 1, R.id.tv_price).getText().toString());
+
+        // another package takes the count: the first one shows none, wherever its row now is
+        Wallets.click(packageRow(types, 2, com.soltalia.common.R.id.btnIncrease));
+        Wallets.settle();
+        assertEquals("¥0", packageRow(types, 1, R.id.tv_price).getText().toString());
+        assertEquals("¥200", packageRow(types, 2, R.id.tv_price).getText().toString());
+    }
+
     @Test
     public void aVipTypeOpensPayWithItsOrder() {
         RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();

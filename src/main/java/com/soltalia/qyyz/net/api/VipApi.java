@@ -166,9 +166,9 @@ public class VipApi extends BaseApi {
     }
 
     //----爽约单人----
-    public static void missUser(String aboutId, ResponseCallback<ResultModel.EmptyObject> callback) {
+    public static void missUser(String aboutId, String content, ResponseCallback<ResultModel.EmptyObject> callback) {
         IVipService vipService = RequestService.get(IVipService.class);
-        vipService.missUser(AuthPreferences.getBusinessToken(), aboutId).enqueue(generateCallback(callback));
+        vipService.missUser(AuthPreferences.getBusinessToken(), aboutId, content).enqueue(generateCallback(callback));
     }
 
     public static void signList(String time, ResponseCallback<List<EngagementListBean>> callback) {

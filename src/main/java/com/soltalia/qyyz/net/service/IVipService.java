@@ -246,5 +246,6 @@ public interface IVipService {
     @FormUrlEncoded
     @POST("about/missUser")
     Call<ResultModel<ResultModel.EmptyObject>> missUser(@Field("token") String token,
-                                                        @Field("about_id") String about_id);
+                                                        @Field("about_id") String about_id,
+                                                        @Field("content") String content);
 }

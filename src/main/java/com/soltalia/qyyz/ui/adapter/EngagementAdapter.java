@@ -126,7 +126,7 @@ public class EngagementAdapter extends RecyclerView.Adapter<EngagementAdapter.Vi
 
         // The publisher of the engagement only gets the details action. Other users get an action
         // chosen by status: "1" and "3" both offer sign-up, "2" offers cancelling, and "4" offers
-        // a complaint while U_plaint is "1".
+        // a complaint while U_plaint is "1". Any other status clears the label, so no action runs.
         if (item.getUser_id() == AppCache.getInstance().getLoginUser().getId()) {
             viewHolder.tv_sumbit.setText("查看详情");
         } else {
@@ -142,6 +142,8 @@ public class EngagementAdapter extends RecyclerView.Adapter<EngagementAdapter.Vi
                 } else {
                     viewHolder.tv_sumbit.setText("已投诉");
                 }
+            } else {
+                viewHolder.tv_sumbit.setText("");
             }
         }
 
@@ -152,7 +154,9 @@ public class EngagementAdapter extends RecyclerView.Adapter<EngagementAdapter.Vi
                     VipApi.signUp(String.valueOf(AppCache.getInstance().getLoginUser().getId()), String.valueOf(item.getId()), new ResponseCallback<ResultModel.EmptyObject>() {
                         @Override
                         public void onSuccess(ResultModel.EmptyObject object) {
-                            viewHolder.tv_sumbit.setText("取消报名");
+                            // The label is set only while the holder still shows this item.
+                            if (viewHolder.getAdapterPosition() == mDataList.indexOf(item))
+                                viewHolder.tv_sumbit.setText("取消报名");
                             Toast.makeText(mContext, "报名成功，等待确认通过！", Toast.LENGTH_SHORT).show();
                             // Status "2" is what binding maps to the cancel label, so a later
                             // rebind agrees with the text just set.
@@ -175,7 +179,8 @@ public class EngagementAdapter extends RecyclerView.Adapter<EngagementAdapter.Vi
                     VipApi.cancelUp(String.valueOf(item.getId()), new ResponseCallback<ResultModel.EmptyObject>() {
                         @Override
                         public void onSuccess(ResultModel.EmptyObject object) {
-                            viewHolder.tv_sumbit.setText("报名");
+                            if (viewHolder.getAdapterPosition() == mDataList.indexOf(item))
+                                viewHolder.tv_sumbit.setText("报名");
                             Toast.makeText(mContext, "取消确认！", Toast.LENGTH_SHORT).show();
                             // Status "1" maps back to the sign-up label on rebind.
                             item.setStatus("1");
@@ -198,14 +203,15 @@ public class EngagementAdapter extends RecyclerView.Adapter<EngagementAdapter.Vi
 
 
         // Abouttime is read with characters 5–6 as the month and 8–9 as the day, as in a
-        // "yyyy-MM-dd" prefix. A null or shorter value, or a non-numeric month, throws and is
-        // swallowed, leaving any field not yet set as it was.
+        // "yyyy-MM-dd" prefix. A null or shorter value, or a non-numeric month, throws and
+        // clears both fields.
         try {
             String datLong = item.getAbouttime();
             viewHolder.tv_day.setText(datLong.substring(8, 10));
             viewHolder.tv_month.setText(mouth(Integer.parseInt(datLong.substring(5, 7))));
         }catch (Exception e){
-
+            viewHolder.tv_day.setText("");
+            viewHolder.tv_month.setText("");
         }
     }
 
@@ -236,6 +242,7 @@ public class EngagementAdapter extends RecyclerView.Adapter<EngagementAdapter.Vi
                     bean.setU_plaint("2");
                     view.setText("已投诉");
                     Toast.makeText(mContext, "投诉成功", Toast.LENGTH_SHORT).show();
+                    dialog.dismiss();
                 }
 
                 @Override

@@ -134,14 +134,15 @@ public class EngagementDetailsAdapter extends RecyclerView.Adapter<EngagementDet
                 Toast.makeText(mContext, "请先输入原因", Toast.LENGTH_SHORT).show();
                 return;
             }
-            // The request is keyed by this row's about id.
-            VipApi.missUser(String.valueOf(list.getAbout_id()), new ResponseCallback<ResultModel.EmptyObject>() {
+            // The request is keyed by this row's about id and carries the reason.
+            VipApi.missUser(String.valueOf(list.getAbout_id()), text.getText().toString(), new ResponseCallback<ResultModel.EmptyObject>() {
                 @Override
                 public void onSuccess(ResultModel.EmptyObject object) {
                     // S_plaint "2" makes a rebind show the complained label.
                     list.setS_plaint("2");
                     view.setText("已投诉");
                     Toast.makeText(mContext, "投诉成功", Toast.LENGTH_SHORT).show();
+                    dialog.dismiss();
                 }
 
                 @Override

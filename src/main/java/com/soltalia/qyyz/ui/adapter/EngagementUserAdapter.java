@@ -125,8 +125,8 @@ public class EngagementUserAdapter extends RecyclerView.Adapter<EngagementUserAd
             }
         });
         // The poster always sees the details label. Others get a label from status: "1" and "3"
-        // sign up, "2" cancels, "4" complains only while u_plaint is "1". Other status values set
-        // no label here.
+        // sign up, "2" cancels, "4" complains only while u_plaint is "1". Other status values clear
+        // the label, so a tap does nothing.
         if (item.getUser_id() == AppCache.getInstance().getLoginUser().getId()) {
             viewHolder.tv_sumbit.setText("查看详情");
         } else {
@@ -142,6 +142,8 @@ public class EngagementUserAdapter extends RecyclerView.Adapter<EngagementUserAd
                 } else {
                     viewHolder.tv_sumbit.setText("已投诉");
                 }
+            } else {
+                viewHolder.tv_sumbit.setText("");
             }
         }
         // Dispatch goes by the button's current text, not by status. The strings here must match
@@ -153,7 +155,9 @@ public class EngagementUserAdapter extends RecyclerView.Adapter<EngagementUserAd
                     VipApi.signUp(String.valueOf(AppCache.getInstance().getLoginUser().getId()), String.valueOf(item.getId()), new ResponseCallback<ResultModel.EmptyObject>() {
                         @Override
                         public void onSuccess(ResultModel.EmptyObject o) {
-                            viewHolder.tv_sumbit.setText("取消报名");
+                            // The label is set only while the holder still shows this item.
+                            if (viewHolder.getAdapterPosition() == mDataList.indexOf(item))
+                                viewHolder.tv_sumbit.setText("取消报名");
                             Toast.makeText(mContext, "报名成功，等待确认通过！", Toast.LENGTH_SHORT).show();
                             // Status is changed only after the server confirms, so the next bind
                             // gives the same label that was just set.
@@ -174,7 +178,8 @@ public class EngagementUserAdapter extends RecyclerView.Adapter<EngagementUserAd
                     VipApi.cancelUp(String.valueOf(item.getId()), new ResponseCallback<ResultModel.EmptyObject>() {
                         @Override
                         public void onSuccess(ResultModel.EmptyObject o) {
-                            viewHolder.tv_sumbit.setText("报名");
+                            if (viewHolder.getAdapterPosition() == mDataList.indexOf(item))
+                                viewHolder.tv_sumbit.setText("报名");
                             Toast.makeText(mContext, "取消确认！", Toast.LENGTH_SHORT).show();
                             item.setStatus("1");
                         }
@@ -193,11 +198,13 @@ public class EngagementUserAdapter extends RecyclerView.Adapter<EngagementUserAd
         });
         // Expects abouttime to start with a yyyy-MM-dd layout: for "xxxx-03-07", chars 5-7 give
         // "03" (三月) and chars 8-10 give "07". A shorter or non-numeric value throws, and both
-        // views keep their previous text.
+        // views are cleared.
         try {
             viewHolder.tv_day.setText(item.getAbouttime().substring(8, 10));
             viewHolder.tv_month.setText(mouth(Integer.parseInt(item.getAbouttime().substring(5, 7))));
         } catch (Exception e) {
+            viewHolder.tv_day.setText("");
+            viewHolder.tv_month.setText("");
         }
     }
 
@@ -228,6 +235,7 @@ public class EngagementUserAdapter extends RecyclerView.Adapter<EngagementUserAd
                     bean.setU_plaint("2");
                     submitView.setText("已投诉");
                     Toast.makeText(mContext, "投诉成功", Toast.LENGTH_SHORT).show();
+                    dialog.dismiss();
                 }
 
                 @Override

@@ -172,8 +172,8 @@ public class GiftDetailsAdapter extends BaseAdapter {
                 holder.countView.setVisibility(View.VISIBLE);
                 GivingGift.Gift giftCount = findInMyGift(gift.getId());
                 if (giftCount != null) {
-                    holder.countView.setText("0" + " x");
-                   holder.countView2.setMax(0);
+                    holder.countView.setText(giftCount.getCount() + " x");
+                   holder.countView2.setMax(giftCount.getCount());
                 } else {
                     holder.countView.setText("0" + " x");
                     holder.countView2.setMax(0);

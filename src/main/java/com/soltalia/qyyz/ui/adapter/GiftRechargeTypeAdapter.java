@@ -43,18 +43,18 @@ public class GiftRechargeTypeAdapter extends RecyclerView.Adapter<GiftRechargeTy
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.item_gift_recharge, null);
+                .inflate(R.layout.item_gift_recharge, parent, false);
         return new ViewHolder(view);
     }
 
     /**
-     * Resets the last changed row's display and clears the selection index, so getSelectType
-     * returns null afterwards.
+     * Zeroes the last changed type's count and redraws its row, and clears the selection index, so
+     * getSelectType returns null afterwards.
      */
     public void clear() {
         if (mLastViewHolder != null) {
-            mLastViewHolder.priceView.setText("¥0");
-            mLastViewHolder.counView.setVaule(0);
+            mTypeList.get(mModifyPosition).setCount(0);
+            notifyItemChanged(mModifyPosition);
             mLastViewHolder = null;
             mModifyPosition = -1;
         }
@@ -66,6 +66,8 @@ public class GiftRechargeTypeAdapter extends RecyclerView.Adapter<GiftRechargeTy
         holder.position = position;
         holder.unitView.setText(type.getUnit() + "个");
         holder.priceView.setText("¥" + type.getPrice() * type.getCount());
+        // The earlier item's listener goes first, so showing this count changes no other type.
+        holder.counView.setOnNumberChangeListener(null);
         holder.counView.setVaule(type.getCount());
         holder.counView.setTag(holder);
         // The shown price is unit price times count; for example, price 6 and count 3 show "¥18".
@@ -73,12 +75,11 @@ public class GiftRechargeTypeAdapter extends RecyclerView.Adapter<GiftRechargeTy
             type.setCount(number);
             holder.priceView.setText("¥" + type.getPrice() * type.getCount());
             // While mIsChooseOne holds, changing a second type zeroes the count of the first, in
-            // both the model and its row.
+            // both the model and its row, wherever that row is now shown.
             if (mIsChooseOne) {
                 if (mModifyPosition != -1 && mModifyPosition != position) {
                     mTypeList.get(mModifyPosition).setCount(0);
-                    mLastViewHolder.priceView.setText("¥0");
-                    mLastViewHolder.counView.setVaule(0);
+                    notifyItemChanged(mModifyPosition);
                 }
             }
             mModifyPosition = position;

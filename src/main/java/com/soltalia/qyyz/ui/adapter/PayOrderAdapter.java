@@ -56,8 +56,10 @@ public class PayOrderAdapter extends RecyclerView.Adapter<PayOrderAdapter.ViewHo
 		PayOrder order = mDataList.get(position);
 
 		// The title comes from the order type. The icon and the content line below depend only on
-		// STAR and VIP.
+		// STAR and VIP; both start shown, as a recycled row may have hidden them.
 		holder.titleView.setText(BusinessUtil.getPayOrderSubject(PayOrderType.getType(order.getType())));
+		holder.typeView.setVisibility(View.VISIBLE);
+		holder.contentView.setVisibility(View.VISIBLE);
 
 		if (order.getType() == PayOrderType.STAR.value()){
 			holder.typeView.setImageResource(R.drawable.star);
@@ -79,9 +81,11 @@ public class PayOrderAdapter extends RecyclerView.Adapter<PayOrderAdapter.ViewHo
 			}
 		}else {
 			holder.typeView.setVisibility(View.GONE);
+			holder.contentView.setVisibility(View.GONE);
 		}
 
 		// Status 1 is unpaid, 2 is paid and 3 is cancelled. Any other value hides the badge.
+		holder.statusView.setVisibility(View.VISIBLE);
 		switch (order.getStatus()){
 			case 1:
 				holder.statusView.setBackgroundResource(R.drawable.shape_not_pay);

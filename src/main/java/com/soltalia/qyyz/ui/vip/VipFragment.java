@@ -152,7 +152,7 @@ public class VipFragment extends BaseFragment {
         Handler wakeUpMainHandler = new Handler();
         // The Handler binds to the calling thread's looper, so the request starts on a later
         // message of that thread, not inside the listener call.
-        wakeUpMainHandler.post(() -> VipApi.searchMatchmakerList(Matchmaker.Level.Common.value(), mPage, new ResponseCallback<MatchmakerListResult>() {
+        wakeUpMainHandler.post(() -> VipApi.searchMatchmakerList(Matchmaker.Level.Common.value(), isPullDown ? 1 : mPage, new ResponseCallback<MatchmakerListResult>() {
             @Override
             public void onFailure(int code, String message, Throwable throwable) {
                 Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
@@ -168,9 +168,11 @@ public class VipFragment extends BaseFragment {
             @Override
             public void onSuccess(MatchmakerListResult result) {
                 if (isPullDown) {
-                    // The list is cleared only once a response arrives, so refreshed page 1
-                    // replaces the old items instead of being appended.
+                    // The list and the page are reset only once a response arrives, so refreshed
+                    // page 1 replaces the old items instead of being appended, and a failed
+                    // refresh keeps paging after the old items.
                     mMatchmakerAdapter.clear();
+                    mPage = 1;
                     mRefreshView.stopRefresh();
                 } else {
                     mRefreshView.stopLoadMore();
@@ -193,8 +195,7 @@ public class VipFragment extends BaseFragment {
         mRefreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
             public void onRefresh(boolean isPullDown) {
-                // Reset before loadData so the refresh requests page 1.
-                mPage = 1;
+                // loadData(true) requests page 1 and resets mPage once it succeeds.
                 loadData(true);
             }
 
@@ -381,9 +382,10 @@ public class VipFragment extends BaseFragment {
                         Toast.makeText(getContext(), R.string.t_success_bt_matchmaker, Toast.LENGTH_SHORT).show();
                     }
                     // The cached info is updated only after the server accepts, so the next open
-                    // prefills the submitted cover and name.
+                    // prefills the submitted cover and name. With no new cover the old one stays.
                     if (mMatchmakerInfo != null) {
-                        mMatchmakerInfo.setAvatar(mCoverUrl);
+                        if (mCoverUrl != null)
+                            mMatchmakerInfo.setAvatar(mCoverUrl);
                         mMatchmakerInfo.setRoomName(etRoomName.getText().toString().trim());
                     }
                     dialog.dismiss();
