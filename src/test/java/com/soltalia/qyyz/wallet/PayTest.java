@@ -119,6 +119,14 @@ public class PayTest {
         Wallets.settle();
         assertEquals("¥0", packageRow(types, 1, R.id.tv_price).getText().toString());
         assertEquals("¥200", packageRow(types, 2, R.id.tv_price).getText().toString());
+
+        // a VIP type clears the package count
+        ViewGroup vip = recharge.findViewById(R.id.gv_vip_recharge_type);
+        Backend.await(() -> vip.getChildCount() == 3);
+        vip.getChildAt(0).performClick();
+        Backend.await(() -> true);
+        Wallets.settle();
+        assertEquals("¥0", packageRow(types, 2, R.id.tv_price).getText().toString());
     }
 
     @Test
