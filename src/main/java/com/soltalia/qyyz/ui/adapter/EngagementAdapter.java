@@ -155,8 +155,9 @@ public class EngagementAdapter extends RecyclerView.Adapter<EngagementAdapter.Vi
                         @Override
                         public void onSuccess(ResultModel.EmptyObject object) {
                             // The label is set only while the holder still shows this item.
-                            if (viewHolder.getAdapterPosition() == mDataList.indexOf(item))
+                            if (viewHolder.getAdapterPosition() == mDataList.indexOf(item)) {
                                 viewHolder.tv_sumbit.setText("取消报名");
+                            }
                             Toast.makeText(mContext, "报名成功，等待确认通过！", Toast.LENGTH_SHORT).show();
                             // Status "2" is what binding maps to the cancel label, so a later
                             // rebind agrees with the text just set.
@@ -179,8 +180,9 @@ public class EngagementAdapter extends RecyclerView.Adapter<EngagementAdapter.Vi
                     VipApi.cancelUp(String.valueOf(item.getId()), new ResponseCallback<ResultModel.EmptyObject>() {
                         @Override
                         public void onSuccess(ResultModel.EmptyObject object) {
-                            if (viewHolder.getAdapterPosition() == mDataList.indexOf(item))
+                            if (viewHolder.getAdapterPosition() == mDataList.indexOf(item)) {
                                 viewHolder.tv_sumbit.setText("报名");
+                            }
                             Toast.makeText(mContext, "取消确认！", Toast.LENGTH_SHORT).show();
                             // Status "1" maps back to the sign-up label on rebind.
                             item.setStatus("1");

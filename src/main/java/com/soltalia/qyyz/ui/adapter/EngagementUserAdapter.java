@@ -156,8 +156,9 @@ public class EngagementUserAdapter extends RecyclerView.Adapter<EngagementUserAd
                         @Override
                         public void onSuccess(ResultModel.EmptyObject o) {
                             // The label is set only while the holder still shows this item.
-                            if (viewHolder.getAdapterPosition() == mDataList.indexOf(item))
+                            if (viewHolder.getAdapterPosition() == mDataList.indexOf(item)) {
                                 viewHolder.tv_sumbit.setText("取消报名");
+                            }
                             Toast.makeText(mContext, "报名成功，等待确认通过！", Toast.LENGTH_SHORT).show();
                             // Status is changed only after the server confirms, so the next bind
                             // gives the same label that was just set.
@@ -178,8 +179,9 @@ public class EngagementUserAdapter extends RecyclerView.Adapter<EngagementUserAd
                     VipApi.cancelUp(String.valueOf(item.getId()), new ResponseCallback<ResultModel.EmptyObject>() {
                         @Override
                         public void onSuccess(ResultModel.EmptyObject o) {
-                            if (viewHolder.getAdapterPosition() == mDataList.indexOf(item))
+                            if (viewHolder.getAdapterPosition() == mDataList.indexOf(item)) {
                                 viewHolder.tv_sumbit.setText("报名");
+                            }
                             Toast.makeText(mContext, "取消确认！", Toast.LENGTH_SHORT).show();
                             item.setStatus("1");
                         }

@@ -66,7 +66,8 @@ public class GiftRechargeTypeAdapter extends RecyclerView.Adapter<GiftRechargeTy
         holder.position = position;
         holder.unitView.setText(type.getUnit() + "个");
         holder.priceView.setText("¥" + type.getPrice() * type.getCount());
-        // The earlier item's listener goes first, so showing this count changes no other type.
+        // The listener of the item this holder showed before is dropped first, so showing this
+        // count changes no other type.
         holder.counView.setOnNumberChangeListener(null);
         holder.counView.setVaule(type.getCount());
         holder.counView.setTag(holder);

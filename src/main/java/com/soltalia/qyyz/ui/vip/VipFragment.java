@@ -384,8 +384,9 @@ public class VipFragment extends BaseFragment {
                     // The cached info is updated only after the server accepts, so the next open
                     // prefills the submitted cover and name. With no new cover the old one stays.
                     if (mMatchmakerInfo != null) {
-                        if (mCoverUrl != null)
+                        if (mCoverUrl != null) {
                             mMatchmakerInfo.setAvatar(mCoverUrl);
+                        }
                         mMatchmakerInfo.setRoomName(etRoomName.getText().toString().trim());
                     }
                     dialog.dismiss();
