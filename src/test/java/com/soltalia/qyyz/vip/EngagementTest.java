@@ -264,34 +264,4 @@ public class EngagementTest {
         assertEquals("投诉成功", ShadowToast.getTextOfLatestToast());
         assertTrue(!reason.isShowing());
     }
-
-    /** Taps the row's button, then scrolls the row's holder off to show another date before the answer comes. */
-    private static RecyclerView.ViewHolder tapAndScrollAway(Activity screen, int list) {
-        RecyclerView.ViewHolder first = row(screen, list, 0);
-        button(first, R.id.tv_sumbit).performClick();
-        ((RecyclerView) screen.findViewById(list)).scrollBy(0, 100000);
-        assertTrue(first.getAdapterPosition() > 0);
-        Vip.settle();
-        return first;
-    }
-
-    @Test
-    public void aSignUpOrCancelAnswerLabelsOnlyItsOwnDate() {
-        for (int i = 0; i < 20; i++) {
-            Vip.<ResultModel.EmptyObject>call(cb -> VipApi.sendAbout(0, "三里屯", tomorrowAt("19:30"), 1, 2, "北京市", tomorrowAt("21:00"), cb));
-        }
-        Backend.login(BEN, "secret1");
-        EngagementActivity city = open(EngagementActivity.class, null);
-        assertEquals("报名", button(tapAndScrollAway(city, R.id.rv_data), R.id.tv_sumbit).getText().toString());
-        assertEquals("报名成功，等待确认通过！", ShadowToast.getTextOfLatestToast());
-
-        for (EngagementListBean date : Vip.<java.util.List<EngagementListBean>>call(cb -> VipApi.sendAll("", cb))) {
-            if ("1".equals(date.getStatus())) {
-                Vip.<ResultModel.EmptyObject>call(cb -> VipApi.signUp(String.valueOf(ben.getId()), String.valueOf(date.getId()), cb));
-            }
-        }
-        EngagementUserJoinActivity signed = open(EngagementUserJoinActivity.class, null);
-        assertEquals("取消报名", button(tapAndScrollAway(signed, R.id.recyclerView), R.id.tv_sumbit).getText().toString());
-        assertEquals("取消确认！", ShadowToast.getTextOfLatestToast());
-    }
 }

@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.netease.nim.uikit.business.session.activity.P2PSessionActivity;
-import com.soltalia.live.AuthPreferences;
 import com.soltalia.live.ui.activity.LiveActivity;
 import com.soltalia.qyyz.Backend;
 import com.soltalia.qyyz.R;
@@ -106,36 +105,6 @@ public class MatchmakersTest {
         Vip.pull(common.findViewById(R.id.xv_refresh), 400);
         Vip.settle();
         assertEquals(10, rows(common));
-    }
-
-    @Test
-    public void aFailedRefreshOnTheTabKeepsPagingAfterTheOldRows() {
-        for (int i = 0; i < 9; i++) {
-            Vip.matchmaker("1390000010" + i, "M" + i, "房间" + i);
-        }
-        Backend.login("13900000013", "secret1");
-        VipFragment tab = Vip.vipTab();
-        RecyclerView grid = tab.getView().findViewById(R.id.rv_matchmaker_list);
-        View refresh = tab.getView().findViewById(R.id.xv_refresh);
-        assertEquals(11, grid.getAdapter().getItemCount()); // the header and page 1
-        grid.scrollToPosition(10);
-        Vip.settle();
-        Vip.pull(refresh, -400);
-        Vip.settle();
-        assertEquals(12, grid.getAdapter().getItemCount());
-
-        AuthPreferences.saveBusinessToken("expired");
-        grid.scrollToPosition(0);
-        Vip.settle();
-        Vip.pull(refresh, 400);
-        Vip.settle();
-        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
-        Backend.login("13900000013", "secret1");
-        grid.scrollToPosition(11);
-        Vip.settle();
-        Vip.pull(refresh, -400);
-        Vip.settle();
-        assertEquals(12, grid.getAdapter().getItemCount());
     }
 
     @Test

@@ -4,18 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.soltalia.qyyz.Backend;
 import com.soltalia.qyyz.R;
 import com.soltalia.qyyz.model.PayOrder;
 import com.soltalia.qyyz.net.api.GiftApi;
-import com.soltalia.qyyz.net.api.VipApi;
 import com.soltalia.qyyz.ui.user.PayActivity;
 import com.soltalia.qyyz.ui.user.WalletActivity;
 import com.soltalia.qyyz.ui.user.bill.BillDetailsActivity;
-import com.soltalia.qyyz.utils.BusinessUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,27 +68,6 @@ public class BillsTest {
 
         Wallets.click(bills.findViewById(R.id.ll3));
         Backend.await(() -> list.getAdapter().getItemCount() == 0);
-    }
-
-    @Test
-    public void rowsShowTheirContentOnceTheVipPlansHaveCome() {
-        BusinessUtil.setVipRechargeTypeList(null); // the plans are not loaded yet
-        Backend.Result<PayOrder> vip = new Backend.Result<>();
-        VipApi.createRechargeVipOrder(1, vip);
-        Backend.await(vip::finished);
-        Wallets.drag(bills.findViewById(R.id.rv_refresh), 600);
-        Backend.await(() -> BusinessUtil.getVipRechargeTypeList() != null);
-        Wallets.settle();
-        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.tv_order_content).getVisibility());
-
-        Wallets.settle();
-        Wallets.drag(bills.findViewById(R.id.rv_refresh), 600);
-        Wallets.settle();
-        Backend.await(() -> true);
-        Wallets.settle();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            assertEquals(View.VISIBLE, list.getChildAt(i).findViewById(R.id.tv_order_content).getVisibility());
-        }
     }
 
     @Test

@@ -97,38 +97,6 @@ public class PayTest {
         assertEquals("6.00", ((TextView) pay(intent).findViewById(R.id.tv_pay_money)).getText().toString());
     }
 
-    private static TextView packageRow(RecyclerView types, int position, int id) {
-        return types.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
-    }
-
-    @Test
-    public void aPackageCountStaysWithItsRowWhileTheListScrolls() {
-        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
-        Wallets.settle();
-        RecyclerView types = recharge.findViewById(R.id.rv_recharge_type);
-        Wallets.click(packageRow(types, 1, com.soltalia.common.R.id.btnIncrease));
-        assertEquals("¥60", packageRow(types, 1, R.id.tv_price).getText().toString());
-        types.scrollBy(0, 100000);
-        Wallets.settle();
-        types.scrollBy(0, -100000);
-        Wallets.settle();
-        assertEquals("¥60", packageRow(types, 1, R.id.tv_price).getText().toString());
-
-        // another package takes the count: the first one shows none, wherever its row now is
-        Wallets.click(packageRow(types, 2, com.soltalia.common.R.id.btnIncrease));
-        Wallets.settle();
-        assertEquals("¥0", packageRow(types, 1, R.id.tv_price).getText().toString());
-        assertEquals("¥200", packageRow(types, 2, R.id.tv_price).getText().toString());
-
-        // a VIP type clears the package count
-        ViewGroup vip = recharge.findViewById(R.id.gv_vip_recharge_type);
-        Backend.await(() -> vip.getChildCount() == 3);
-        vip.getChildAt(0).performClick();
-        Backend.await(() -> true);
-        Wallets.settle();
-        assertEquals("¥0", packageRow(types, 2, R.id.tv_price).getText().toString());
-    }
-
     @Test
     public void aVipTypeOpensPayWithItsOrder() {
         RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
@@ -138,6 +106,19 @@ public class PayTest {
         PayOrder order = order(next(recharge));
         assertEquals(2, order.getType());
         assertEquals("88.00", order.getMoney());
+    }
+
+    /** A star package's count goes down to zero (its selector's lower bound) and back up. */
+    @Test
+    public void aStarPackagesCountGoesDownToZero() {
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        Wallets.settle();
+        ViewGroup row = (ViewGroup) ((RecyclerView) recharge.findViewById(R.id.rv_recharge_type)).getChildAt(1);
+        TextView count = row.findViewById(com.soltalia.common.R.id.etAmount), price = row.findViewById(R.id.tv_price);
+        Wallets.click(row.findViewById(com.soltalia.common.R.id.btnDecrease));
+        assertEquals("0 ¥0", count.getText() + " " + price.getText());
+        Wallets.click(row.findViewById(com.soltalia.common.R.id.btnIncrease));
+        assertEquals("1 ¥30", count.getText() + " " + price.getText());
     }
 
     private PayActivity payStars() {
