@@ -254,7 +254,7 @@ public class EngagementTest {
         assertEquals("已投诉", complain.getText().toString());
     }
 
-    /** Taps the complain button, gives a reason in its dialog and sends it. */
+    /** Taps the complain button, gives a reason in its dialog and sends it; the dialog closes. */
     private static void complain(TextView button) {
         button.performClick();
         Dialog reason = ShadowDialog.getLatestDialog();
@@ -262,5 +262,6 @@ public class EngagementTest {
         Vip.withText(reason.getWindow().getDecorView(), "确定").performClick();
         Vip.settle();
         assertEquals("投诉成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(!reason.isShowing());
     }
 }
