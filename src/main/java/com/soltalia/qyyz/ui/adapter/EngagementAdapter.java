@@ -46,7 +46,7 @@ public class EngagementAdapter extends RecyclerView.Adapter<EngagementAdapter.Vi
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_engagement, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_engagement, parent, false);
         return new ViewHolder(view);
     }
 

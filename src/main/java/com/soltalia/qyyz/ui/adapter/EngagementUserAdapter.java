@@ -47,7 +47,7 @@ public class EngagementUserAdapter extends RecyclerView.Adapter<EngagementUserAd
     @NonNull
     @Override
     public EngagementUserAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_engagement, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_engagement, parent, false);
         return new EngagementUserAdapter.ViewHolder(view);
     }
 

@@ -47,7 +47,7 @@ public class PayOrderAdapter extends RecyclerView.Adapter<PayOrderAdapter.ViewHo
 	@NonNull
 	@Override
 	public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pay_order,null);
+		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pay_order, parent, false);
 		return new ViewHolder(view);
 	}
 
