@@ -672,6 +672,25 @@ public class MineFragment extends BaseFragment implements EasyPermissions.Permis
     };
 
 
+    /**
+     * 全部上传完成后提交相册
+     */
+    private void submitAlbum() {
+        GiftApi.myImages(mImages, new ResponseCallback<ResultModel.EmptyObject>() {
+            @Override
+            public void onSuccess(ResultModel.EmptyObject data) {
+                DialogMaker.dismissProgressDialog();
+                Toast.makeText(getContext(),"相册提交成功",Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onFailure(int errorCode, String errorDesc, Throwable cause) {
+                Toast.makeText(getContext(),errorDesc,Toast.LENGTH_SHORT).show();
+                DialogMaker.dismissProgressDialog();
+            }
+        });
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
@@ -709,19 +728,7 @@ public class MineFragment extends BaseFragment implements EasyPermissions.Permis
                         mImages+=data.getUrl();
                         // 全部上传完成后提交相册
                         if (mImagesUrl.size()==ImageSUmitNum){
-                            GiftApi.myImages(mImages, new ResponseCallback<ResultModel.EmptyObject>() {
-                                @Override
-                                public void onSuccess(ResultModel.EmptyObject data) {
-                                    DialogMaker.dismissProgressDialog();
-                                    Toast.makeText(getContext(),"相册提交成功",Toast.LENGTH_SHORT).show();
-                                }
-
-                                @Override
-                                public void onFailure(int errorCode, String errorDesc, Throwable cause) {
-                                    Toast.makeText(getContext(),errorDesc,Toast.LENGTH_SHORT).show();
-                                    DialogMaker.dismissProgressDialog();
-                                }
-                            });
+                            submitAlbum();
                         }
                     }
                 }
@@ -737,19 +744,7 @@ public class MineFragment extends BaseFragment implements EasyPermissions.Permis
                     mPhotosSnpl.addMoreData(imge);
                     ImageSUmitNum--;
                     if (mImagesUrl.size()>0&&mImagesUrl.size()==ImageSUmitNum){
-                        GiftApi.myImages(mImages, new ResponseCallback<ResultModel.EmptyObject>() {
-                            @Override
-                            public void onSuccess(ResultModel.EmptyObject data) {
-                                DialogMaker.dismissProgressDialog();
-                                Toast.makeText(getContext(),"相册提交成功",Toast.LENGTH_SHORT).show();
-                            }
-
-                            @Override
-                            public void onFailure(int errorCode, String errorDesc, Throwable cause) {
-                                Toast.makeText(getContext(),errorDesc,Toast.LENGTH_SHORT).show();
-                                DialogMaker.dismissProgressDialog();
-                            }
-                        });
+                        submitAlbum();
                     }
                 }
             });
