@@ -157,7 +157,7 @@ public class HomeFragment extends BaseFragment {
                         // Remembered so that a 102 result from the profile screen can update this
                         // row.
                         mSelectPosition = position;
-                        startActivityForResult(intent, 102);
+                        startActivityForResult(intent, UserProfileActivity.RequestCode);
                     });
 
                 }
@@ -218,7 +218,7 @@ public class HomeFragment extends BaseFragment {
     public void search() {
         Intent intent = new Intent(getContext(), UserSearchActivity.class);
         intent.putExtra(UserSearchActivity.Condition, mSpouseCondition);
-        startActivityForResult(intent, 101);
+        startActivityForResult(intent, UserSearchActivity.RequestCode);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class HomeFragment extends BaseFragment {
                     Intent intent = new Intent(getActivity(), UserProfileActivity.class);
                     intent.putExtra("suer", user);
                     mSelectPosition = position;
-                    startActivityForResult(intent, 102);
+                    startActivityForResult(intent, UserProfileActivity.RequestCode);
                 });
             }
             // Cleared before the progress dialog and reload, so the old results never mix with the
@@ -249,7 +249,7 @@ public class HomeFragment extends BaseFragment {
             mOppositeSexAdapter.setSex(mSpouseCondition.getGender());
             DialogMaker.showProgressDialog(getContext(), null, true).setCanceledOnTouchOutside(false);
             pullRefresh(true);
-        }else if (resultCode==102){
+        }else if (resultCode==UserProfileActivity.ResultCode){
             int intExtra = data.getIntExtra("is_focus", -1);
             if (intExtra==-1){
                 return;
