@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.andview.refreshview.XRefreshView;
-import com.google.gson.Gson;
 import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.soltalia.common.net.ResponseCallback;
 import com.soltalia.common.ui.widget.refresh.RefreshView;
@@ -134,8 +133,6 @@ public class HomeFragment extends BaseFragment {
         ResponseCallback<UserListResult> callback = new ResponseCallback<UserListResult>() {
             @Override
             public void onSuccess(UserListResult result) {
-
-                Gson gson = new Gson();
 
                 DialogMaker.dismissProgressDialog();
 
