@@ -642,8 +642,7 @@ public class ShaiShaiFragment extends BaseFragment implements ShaiShaiAdapter.Lo
         filter.addAction("com.soltalia.qyyz.action.shaishai.jpush");
         // Registered here and unregistered in onDestroy; both use the same receiver field.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(MyReceiver, filter);
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
