@@ -51,7 +51,7 @@ public class SystemActivity extends BaseActivity {
         switchTab(R.id.llSystem);
         // Keeping a limit of 2 keeps both pages alive, so swiping between them never recreates a
         // fragment.
-        mViewPager.setOffscreenPageLimit(2);
+        mViewPager.setOffscreenPageLimit(FRAGMENT_SIZE);
         mViewPager.setPageTransformer(true, new FadeInOutPageTransformer());
         mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
