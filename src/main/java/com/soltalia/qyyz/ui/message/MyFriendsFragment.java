@@ -80,12 +80,12 @@ public class MyFriendsFragment extends AbstractContactFragment {
                 }
                 List<ShortUser> users = new ArrayList<>();
                 if(null != data) {
-                    for (MyFocus userId : data) {
+                    for (MyFocus myFocus : data) {
                         ShortUser user = new ShortUser();
-                        user.setId(userId.getId());
-                        user.setAvatar(userId.getAvatar());
-                        user.setNickname(userId.getNickname());
-                        user.setMobile(userId.getMobile());
+                        user.setId(myFocus.getId());
+                        user.setAvatar(myFocus.getAvatar());
+                        user.setNickname(myFocus.getNickname());
+                        user.setMobile(myFocus.getMobile());
                         users.add(user);
                     }
                 }
