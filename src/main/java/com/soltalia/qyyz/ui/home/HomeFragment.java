@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.andview.refreshview.XRefreshView;
-import com.google.gson.Gson;
 import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.soltalia.common.net.ResponseCallback;
 import com.soltalia.common.ui.widget.refresh.RefreshView;
@@ -135,8 +134,6 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onSuccess(UserListResult result) {
 
-                Gson gson = new Gson();
-
                 DialogMaker.dismissProgressDialog();
 
                 // The adapter is created lazily on the first successful response. Both branches
@@ -157,7 +154,7 @@ public class HomeFragment extends BaseFragment {
                         // Remembered so that a 102 result from the profile screen can update this
                         // row.
                         mSelectPosition = position;
-                        startActivityForResult(intent, 102);
+                        startActivityForResult(intent, UserProfileActivity.RequestCode);
                     });
 
                 }
@@ -218,7 +215,7 @@ public class HomeFragment extends BaseFragment {
     public void search() {
         Intent intent = new Intent(getContext(), UserSearchActivity.class);
         intent.putExtra(UserSearchActivity.Condition, mSpouseCondition);
-        startActivityForResult(intent, 101);
+        startActivityForResult(intent, UserSearchActivity.RequestCode);
     }
 
     @Override
@@ -240,7 +237,7 @@ public class HomeFragment extends BaseFragment {
                     Intent intent = new Intent(getActivity(), UserProfileActivity.class);
                     intent.putExtra("suer", user);
                     mSelectPosition = position;
-                    startActivityForResult(intent, 102);
+                    startActivityForResult(intent, UserProfileActivity.RequestCode);
                 });
             }
             // Cleared before the progress dialog and reload, so the old results never mix with the
@@ -249,7 +246,7 @@ public class HomeFragment extends BaseFragment {
             mOppositeSexAdapter.setSex(mSpouseCondition.getGender());
             DialogMaker.showProgressDialog(getContext(), null, true).setCanceledOnTouchOutside(false);
             pullRefresh(true);
-        }else if (resultCode==102){
+        }else if (resultCode==UserProfileActivity.ResultCode){
             int intExtra = data.getIntExtra("is_focus", -1);
             if (intExtra==-1){
                 return;
