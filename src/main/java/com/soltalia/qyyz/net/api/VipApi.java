@@ -22,11 +22,11 @@ import java.util.List;
  */
 public class VipApi extends BaseApi {
 
-    public static void searchMatchmakerList(int page, int pageSize, ResponseCallback<MatchmakerListResult> callback) {
+    public static void searchMatchmakerList(int level, int page, ResponseCallback<MatchmakerListResult> callback) {
         IVipService vipService = RequestService.get(IVipService.class);
-        // A constant 10 is passed after the caller's pageSize; it does not come from either
-        // argument.
-        vipService.searchMatchmakerList(page, pageSize, 10, AuthPreferences.getBusinessToken()).enqueue(generateCallback(callback));
+        // A constant 10 is passed as the page size after the caller's page; it does not come from
+        // either argument.
+        vipService.searchMatchmakerList(level, page, 10, AuthPreferences.getBusinessToken()).enqueue(generateCallback(callback));
     }
 
     public static void updateLiveRoomId(String liveRoomId, ResponseCallback<ResultModel.EmptyObject> callback) {
@@ -34,9 +34,9 @@ public class VipApi extends BaseApi {
         vipService.updateLiveRoomId(liveRoomId, AuthPreferences.getBusinessToken()).enqueue(generateCallback(callback));
     }
 
-    public static void beMatchmaker(String name, String intro, ResponseCallback<ResultModel.EmptyObject> callback) {
+    public static void beMatchmaker(String name, String cover, ResponseCallback<ResultModel.EmptyObject> callback) {
         IVipService vipService = RequestService.get(IVipService.class);
-        vipService.beMatchmaker(name, intro, AuthPreferences.getBusinessToken()).enqueue(generateCallback(callback));
+        vipService.beMatchmaker(name, cover, AuthPreferences.getBusinessToken()).enqueue(generateCallback(callback));
     }
 
     public static void queryMatchmakerInfo(int userId, ResponseCallback<Matchmaker> callback) {
@@ -44,9 +44,9 @@ public class VipApi extends BaseApi {
         vipService.queryMatchmakerInfo(userId, AuthPreferences.getBusinessToken()).enqueue(generateCallback(callback));
     }
 
-    public static void updateMatchmakerInfo(String name, String intro, ResponseCallback<ResultModel.EmptyObject> callback) {
+    public static void updateMatchmakerInfo(String name, String cover, ResponseCallback<ResultModel.EmptyObject> callback) {
         IVipService vipService = RequestService.get(IVipService.class);
-        vipService.updateMatchmakerInfo(name, intro, AuthPreferences.getBusinessToken()).enqueue(generateCallback(callback));
+        vipService.updateMatchmakerInfo(name, cover, AuthPreferences.getBusinessToken()).enqueue(generateCallback(callback));
     }
 
     /**
@@ -97,71 +97,71 @@ public class VipApi extends BaseApi {
     }
 
     //---约会发布---
-    public static void sendAbout(int sex, String poi, String lng, int startTime, int finishTime, String about, String content,
+    public static void sendAbout(int fund, String address, String aboutTime, int sex, int age, String city, String endTime,
                                  ResponseCallback<ResultModel.EmptyObject> callback) {
         IVipService vipService = RequestService.get(IVipService.class);
         // From here on the token comes first, unlike in UserApi. The remaining arguments keep this
-        // method's own order, with startTime and finishTime as ints.
-        vipService.sendAbout(AuthPreferences.getBusinessToken(), sex, poi, lng, startTime, finishTime, about, content)
+        // method's own order, with sex and age as ints.
+        vipService.sendAbout(AuthPreferences.getBusinessToken(), fund, address, aboutTime, sex, age, city, endTime)
                 .enqueue(generateCallback(callback));
     }
 
 
     //---约会列表---
-    public static void sendAll(String time, ResponseCallback<List<EngagementListBean>> callback) {
+    public static void sendAll(String city, ResponseCallback<List<EngagementListBean>> callback) {
         IVipService vipService = RequestService.get(IVipService.class);
-        // Despite its name, this method queries the service's aboutAll call, filtered by the time
-        // string.
-        vipService.aboutAll(AuthPreferences.getBusinessToken(), time).enqueue(generateCallback(callback));
+        // Despite its name, this method queries the service's aboutAll call, filtered by the city
+        // name.
+        vipService.aboutAll(AuthPreferences.getBusinessToken(), city).enqueue(generateCallback(callback));
     }
 
     //---约会详情---
-    public static void aboutDetail(int aboutId, int abouterId, int logId, ResponseCallback<EngagementDetailsBean> callback) {
+    public static void aboutDetail(int aboutId, int limit, int page, ResponseCallback<EngagementDetailsBean> callback) {
         IVipService vipService = RequestService.get(IVipService.class);
-        // The three ids are passed after the token, in the same order this method receives them.
-        vipService.aboutDetail(AuthPreferences.getBusinessToken(), aboutId, abouterId, logId).enqueue(generateCallback(callback));
+        // The id, limit and page follow the token, in the same order this method receives them.
+        vipService.aboutDetail(AuthPreferences.getBusinessToken(), aboutId, limit, page).enqueue(generateCallback(callback));
     }
 
     //---取消发布---
-    public static void cancelAbout(String abouterid, ResponseCallback<ResultModel.EmptyObject> callback) {
+    public static void cancelAbout(String aboutId, ResponseCallback<ResultModel.EmptyObject> callback) {
         IVipService vipService = RequestService.get(IVipService.class);
-        vipService.cancelAbout(AuthPreferences.getBusinessToken(), abouterid).enqueue(generateCallback(callback));
+        vipService.cancelAbout(AuthPreferences.getBusinessToken(), aboutId).enqueue(generateCallback(callback));
     }
 
 
     //---报名---
-    public static void signUp(String about_id, String abouterNo, ResponseCallback<ResultModel.EmptyObject> callback) {
+    public static void signUp(String signUserId, String aboutId, ResponseCallback<ResultModel.EmptyObject> callback) {
         IVipService vipService = RequestService.get(IVipService.class);
-        // The last argument is always "2"; only the about id and abouterNo come from the caller.
-        vipService.signUp(AuthPreferences.getBusinessToken(), about_id, abouterNo, "2").enqueue(generateCallback(callback));
+        // The last argument is always "2"; only the user id and the about id come from the caller.
+        vipService.signUp(AuthPreferences.getBusinessToken(), signUserId, aboutId, "2").enqueue(generateCallback(callback));
     }
 
     //---取消报名---
-    public static void cancelUp(String aboutLogId, ResponseCallback<ResultModel.EmptyObject> callback) {
+    public static void cancelUp(String aboutId, ResponseCallback<ResultModel.EmptyObject> callback) {
         IVipService vipService = RequestService.get(IVipService.class);
-        vipService.cancelUp(AuthPreferences.getBusinessToken(), aboutLogId).enqueue(generateCallback(callback));
+        vipService.cancelUp(AuthPreferences.getBusinessToken(), aboutId).enqueue(generateCallback(callback));
     }
 
 
     //---最终确认---
-    public static void confirm(String aboutId, String logNo, ResponseCallback<ResultModel.EmptyObject> callback) {
+    public static void confirm(String signUserId, String aboutId, ResponseCallback<ResultModel.EmptyObject> callback) {
         IVipService vipService = RequestService.get(IVipService.class);
-        vipService.confirm(AuthPreferences.getBusinessToken(), aboutId, logNo).enqueue(generateCallback(callback));
+        vipService.confirm(AuthPreferences.getBusinessToken(), signUserId, aboutId).enqueue(generateCallback(callback));
     }
 
     //--约会--
     //----我报名的----
-    public static void aboutList(String time, ResponseCallback<List<EngagementListBean>> callback) {
+    public static void aboutList(String page, ResponseCallback<List<EngagementListBean>> callback) {
         IVipService vipService = RequestService.get(IVipService.class);
-        // The fixed "100" sits between the token and the time string, as in signList.
-        vipService.aboutList(AuthPreferences.getBusinessToken(), "100", time).enqueue(generateCallback(callback));
+        // The fixed "100" sits between the token and the page, as in signList.
+        vipService.aboutList(AuthPreferences.getBusinessToken(), "100", page).enqueue(generateCallback(callback));
     }
 
-    public static void missSignuser(String aboutId, String abouterId, ResponseCallback<ResultModel.EmptyObject> callback) {
+    public static void missSignuser(String content, String aboutId, ResponseCallback<ResultModel.EmptyObject> callback) {
         IVipService vipService = RequestService.get(IVipService.class);
-        // The service receives abouterId before aboutId, the reverse of this method's parameter
-        // order. Swapping them here changes which id the server reads as which.
-        vipService.missSignuser(AuthPreferences.getBusinessToken(), abouterId, aboutId).enqueue(generateCallback(callback));
+        // The service receives aboutId before content, the reverse of this method's parameter
+        // order. Swapping them here changes which value the server reads as which.
+        vipService.missSignuser(AuthPreferences.getBusinessToken(), aboutId, content).enqueue(generateCallback(callback));
 
     }
 
@@ -171,16 +171,16 @@ public class VipApi extends BaseApi {
         vipService.missUser(AuthPreferences.getBusinessToken(), aboutId, content).enqueue(generateCallback(callback));
     }
 
-    public static void signList(String time, ResponseCallback<List<EngagementListBean>> callback) {
+    public static void signList(String page, ResponseCallback<List<EngagementListBean>> callback) {
         IVipService vipService = RequestService.get(IVipService.class);
         // This uses the same fixed "100" as aboutList; the two differ only in which service method
         // they call.
-        vipService.signList(AuthPreferences.getBusinessToken(), "100", time).enqueue(generateCallback(callback));
+        vipService.signList(AuthPreferences.getBusinessToken(), "100", page).enqueue(generateCallback(callback));
     }
 
     //----约会成功----
-    public static void successAbout(String logId, ResponseCallback<ResultModel.EmptyObject> callback) {
+    public static void successAbout(String aboutId, ResponseCallback<ResultModel.EmptyObject> callback) {
         IVipService vipService = RequestService.get(IVipService.class);
-        vipService.successAbout(AuthPreferences.getBusinessToken(), logId).enqueue(generateCallback(callback));
+        vipService.successAbout(AuthPreferences.getBusinessToken(), aboutId).enqueue(generateCallback(callback));
     }
 }

@@ -43,7 +43,7 @@ public interface IVipService {
      */
     @FormUrlEncoded
     @POST("Gift/dowheat")
-    Call<ResultModel<ResultModel.EmptyObject>> applyUpperWheat(@Field("mat_id") int applyMai,
+    Call<ResultModel<ResultModel.EmptyObject>> applyUpperWheat(@Field("mat_id") int matchmakerId,
                                                                @Field("token") String token);
 
     /**
@@ -51,7 +51,7 @@ public interface IVipService {
      */
     @FormUrlEncoded
     @POST("Gift/tickets")
-    Call<ResultModel<ResultModel.EmptyObject>> buyTicket(@Field("mat_id") int num,
+    Call<ResultModel<ResultModel.EmptyObject>> buyTicket(@Field("mat_id") int matchmakerId,
                                                          @Field("token") String userToken);
 
     /**
@@ -91,30 +91,30 @@ public interface IVipService {
     @FormUrlEncoded
     @POST("Matchmaker/whentate")
     Call<ResultModel<ResultModel.EmptyObject>> beMatchmaker(@Field("name") String name,
-                                                            @Field("room_image") String userName,
+                                                            @Field("room_image") String roomImage,
                                                             @Field("token") String token);
 
     /**
-     * The form key comes from the annotation, not the parameter name. The value passed as userName
+     * The form key comes from the annotation, not the parameter name. The value passed as roomNum
      * is sent as room_num, and renaming the parameter changes nothing on the wire. Only room_num
      * and token are sent, so the name and room image stay as they are and are changed through
      * updateMatchmakerInfo().
      */
     @FormUrlEncoded
     @POST("Matchmaker/whennumber")
-    Call<ResultModel<ResultModel.EmptyObject>> updateLiveRoomId(@Field("room_num") String userName,
+    Call<ResultModel<ResultModel.EmptyObject>> updateLiveRoomId(@Field("room_num") String roomNum,
                                                                 @Field("token") String token);
 
     /**
      * Sends the same name and room_image keys as beMatchmaker() but posts to Matchmaker/whenname
-     * instead of whentate, so the two calls cannot be swapped. The userName parameter is sent as
+     * instead of whentate, so the two calls cannot be swapped. The roomImage parameter is sent as
      * room_image. Fields go into the body in parameter order, and a null value leaves that key
      * out.
      */
     @FormUrlEncoded
     @POST("Matchmaker/whenname")
     Call<ResultModel<ResultModel.EmptyObject>> updateMatchmakerInfo(@Field("name") String name,
-                                                                    @Field("room_image") String userName,
+                                                                    @Field("room_image") String roomImage,
                                                                     @Field("token") String token);
 
 
@@ -123,7 +123,7 @@ public interface IVipService {
      */
     @FormUrlEncoded
     @POST("about/aboutAll")
-    Call<ResultModel<List<EngagementListBean>>> aboutAll(@Field("token") String token, @Field("city") String userName);
+    Call<ResultModel<List<EngagementListBean>>> aboutAll(@Field("token") String token, @Field("city") String city);
 
     /**
      * 约会详情
@@ -144,7 +144,7 @@ public interface IVipService {
     @POST("about/aboutList")
     Call<ResultModel<List<EngagementListBean>>> aboutList(@Field("token") String token,
                                                           @Field("limit") String limit,
-                                                          @Field("page") String type);
+                                                          @Field("page") String page);
 
     /**
      * 报名约会
