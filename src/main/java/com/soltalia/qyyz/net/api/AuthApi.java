@@ -40,69 +40,70 @@ public class AuthApi extends BaseApi {
     }
 
     /**
-     * @param accid    服务器获取的token
+     * @param token    服务器获取的token
      * @param callback
      */
-    public static void news(String accid, final ResponseCallback<List<SystemMessage>> callback) {
-        // This is keyed by the accid argument rather than by the stored business token.
-        RequestService.get(IAuthService.class).news(accid).enqueue(generateCallback(callback));
+    public static void news(String token, final ResponseCallback<List<SystemMessage>> callback) {
+        // This is keyed by the token argument rather than by the stored business token.
+        RequestService.get(IAuthService.class).news(token).enqueue(generateCallback(callback));
     }
     /**
      * @param callback 实名认证
      */
-    public static void realname(String userId,String truename,String phone,String id_number,String positive, String negative, String other,final ResponseCallback<Object> callback) {
-        RequestService.get(IAuthService.class).realname(userId,truename,phone,id_number,positive,other).enqueue(generateCallback(callback));
+    public static void realname(String token,String cardTypeId,String idCard,String frontImage,String backImage, String userId, String realName,final ResponseCallback<Object> callback) {
+        RequestService.get(IAuthService.class).realname(token,cardTypeId,idCard,frontImage,backImage,realName).enqueue(generateCallback(callback));
     }
 
-    public static void carAuth(String type,String brank,String serial,String color,String img,ResponseCallback<Object> callback){
-        // Unlike logout and setregid, the car, house and school calls pass no business token.
-        RequestService.get(IAuthService.class).carnum(type,brank,serial,color,img).enqueue(generateCallback(callback));
+    public static void carAuth(String token,String cardTypeId,String carModel,String image,String carNumId,ResponseCallback<Object> callback){
+        // Unlike logout and setregid, the car, house and school calls take the token from the
+        // caller instead of reading the stored business token.
+        RequestService.get(IAuthService.class).carnum(token,cardTypeId,carModel,image,carNumId).enqueue(generateCallback(callback));
     }
 
     /**
      * 房屋认证
-     * @param village_id
-     * @param village_name
+     * @param token
+     * @param cardTypeId
      * @param building
-     * @param unit
-     * @param room
+     * @param image
+     * @param address
      * @param callback
      */
-    public static void houseAuth(String village_id,String village_name,String building,String unit,String room,ResponseCallback<Object> callback){
-        RequestService.get(IAuthService.class).housenum(village_id,village_name,building,unit,room).enqueue(generateCallback(callback));
+    public static void houseAuth(String token,String cardTypeId,String building,String image,String address,ResponseCallback<Object> callback){
+        RequestService.get(IAuthService.class).housenum(token,cardTypeId,building,image,address).enqueue(generateCallback(callback));
     }
 
     /**
      * 学生认证
-     * @param type
-     * @param name
-     * @param school
-     * @param img
+     * @param token
+     * @param cardTypeId
+     * @param graduation
+     * @param images
      * @param callback
      */
-    public static void schoolnum(String type,String name,String school,String img,String extra,ResponseCallback<Object> callback){
-        RequestService.get(IAuthService.class).schoolnum(type,name,school,img,extra).enqueue(generateCallback(callback));
+    public static void schoolnum(String token,String cardTypeId,String graduation,String images,String major,ResponseCallback<Object> callback){
+        RequestService.get(IAuthService.class).schoolnum(token,cardTypeId,graduation,images,major).enqueue(generateCallback(callback));
     }
 
     /**
      * 帖子评论
-     * @param id
-     * @param type
-     * @param badTypeToast
-     * @param touid
+     * @param token
+     * @param replyId
+     * @param watchId
+     * @param content
      */
-    public static void comment(String id,String type,String badTypeToast,String touid,ResponseCallback<CommitId> callback){
+    public static void comment(String token,String replyId,String watchId,String content,ResponseCallback<CommitId> callback){
         // This goes through IUserService, not IAuthService.
-        RequestService.get(IUserService.class).comments(id,type,badTypeToast,touid).enqueue(generateCallback(callback));
+        RequestService.get(IUserService.class).comments(token,replyId,watchId,content).enqueue(generateCallback(callback));
     }
 
     /**
      * 帖子点赞
-     * @param id
-     * @param type
+     * @param token
+     * @param watchId
      */
-    public static void likes(String id,int type,ResponseCallback<JpushData> callback){
-        RequestService.get(IUserService.class).likes(id,type).enqueue(generateCallback(callback));
+    public static void likes(String token,int watchId,ResponseCallback<JpushData> callback){
+        RequestService.get(IUserService.class).likes(token,watchId).enqueue(generateCallback(callback));
     }
 
     public static void logout(final ResponseCallback<ResultModel.EmptyObject> callback) {
@@ -144,11 +145,11 @@ public class AuthApi extends BaseApi {
         RequestService.get(IAuthService.class).setregid(AuthPreferences.getBusinessToken(),regid).enqueue(generateCallback(callback));
     }
 
-    public static void pushcationtag(String push,String tag,final ResponseCallback<String> callback){
-        RequestService.get(IAuthService.class).pushcationtag(push,tag).enqueue(generateCallback(callback));
+    public static void pushcationtag(String content,String registrationId,final ResponseCallback<String> callback){
+        RequestService.get(IAuthService.class).pushcationtag(content,registrationId).enqueue(generateCallback(callback));
     }
 
-    public static void delMywatch(String userId,String type,ResponseCallback<ResultModel.EmptyObject> callback){
-        RequestService.get(IAuthService.class).delMywatch(userId,type).enqueue(generateCallback(callback));
+    public static void delMywatch(String token,String watchId,ResponseCallback<ResultModel.EmptyObject> callback){
+        RequestService.get(IAuthService.class).delMywatch(token,watchId).enqueue(generateCallback(callback));
     }
 }

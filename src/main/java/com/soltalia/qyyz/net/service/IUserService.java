@@ -380,14 +380,14 @@ public interface IUserService {
     /**
      * 评论
      *
-     * @param watchToken 用户token
-     * @param qyyzWatch  晒信ID
-     * @param wVal       内容
+     * @param token   用户token
+     * @param watchId 晒信ID
+     * @param content 内容
      * @return 返回评论的ID
      */
     @FormUrlEncoded
     @POST("index/comments")
-    Call<ResultModel<CommitId>> comments(@Field("token") String watchToken, @Field("reply_id") String watchLike, @Field("watch_id") String qyyzWatch, @Field("content") String wVal);
+    Call<ResultModel<CommitId>> comments(@Field("token") String token, @Field("reply_id") String replyId, @Field("watch_id") String watchId, @Field("content") String content);
 
 
     /**
@@ -397,7 +397,7 @@ public interface IUserService {
      */
     @FormUrlEncoded
     @POST("personcenter/recomInfo")
-    Call<ResultModel<RecomInfo>> getreminfo(@Field("token") String username);
+    Call<ResultModel<RecomInfo>> getreminfo(@Field("token") String token);
 
 
     /**
@@ -407,7 +407,7 @@ public interface IUserService {
      */
     @FormUrlEncoded
     @POST("personcenter/schoolingInfo")
-    Call<ResultModel<List<SchoolBean>>> schoolingInfo(@Field("token") String username);
+    Call<ResultModel<List<SchoolBean>>> schoolingInfo(@Field("token") String token);
 
 
     /**
