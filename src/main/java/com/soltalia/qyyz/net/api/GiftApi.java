@@ -47,16 +47,16 @@ public class GiftApi extends BaseApi {
 
     public static void buyGiftsByType(int typeId,int count,ResponseCallback<ResultModel.EmptyObject> callback){
         // The token comes last here. It comes first in giftNews, queryWallet, queryWater,
-        // myWithdrawal and myImages, and before number in sendGiftsByUser.
+        // myWithdrawal and myImages, and before giftId in sendGiftsByUser.
         RequestService.get(IGiftService.class).buyGiftsByType(typeId,count,AuthPreferences.getBusinessToken()).enqueue(generateCallback(callback));
     }
 
-    public static void sendGiftsByType(String typeId,int giftId,int count,ResponseCallback<ResultModel.EmptyObject> callback){
-        RequestService.get(IGiftService.class).sendGiftsByType(typeId,giftId,count,AuthPreferences.getBusinessToken()).enqueue(generateCallback(callback));
+    public static void sendGiftsByType(String receiverId,int giftId,int count,ResponseCallback<ResultModel.EmptyObject> callback){
+        RequestService.get(IGiftService.class).sendGiftsByType(receiverId,giftId,count,AuthPreferences.getBusinessToken()).enqueue(generateCallback(callback));
     }
 
-    public static void sendGiftsByUser(int typeId,int id,int roomId,int giftId,int number,ResponseCallback<JpushData> callback){
-        RequestService.get(IGiftService.class).sendGiftsByUser(typeId,id,roomId,giftId,AuthPreferences.getBusinessToken(),number).enqueue(generateCallback(callback));
+    public static void sendGiftsByUser(int watchId,int count,int price,int userId,int giftId,ResponseCallback<JpushData> callback){
+        RequestService.get(IGiftService.class).sendGiftsByUser(watchId,count,price,userId,AuthPreferences.getBusinessToken(),giftId).enqueue(generateCallback(callback));
     }
 
     /**
@@ -92,9 +92,9 @@ public class GiftApi extends BaseApi {
     /**
      * 送礼消息
      */
-    public static void giftNews(int page, int limit, ResponseCallback<List<giftNews>> callback){
-        // page and limit are passed through unchecked.
-        RequestService.get(IGiftService.class).giftNews(AuthPreferences.getBusinessToken(),page,limit).enqueue(generateCallback(callback));
+    public static void giftNews(int limit, int page, ResponseCallback<List<giftNews>> callback){
+        // limit and page are passed through unchecked.
+        RequestService.get(IGiftService.class).giftNews(AuthPreferences.getBusinessToken(),limit,page).enqueue(generateCallback(callback));
     }
     public static void queryWallet(ResponseCallback<myWallet> callback){
         RequestService.get(IGiftService.class).queryWallet(AuthPreferences.getBusinessToken()).enqueue(generateCallback(callback));
@@ -105,8 +105,8 @@ public class GiftApi extends BaseApi {
     /**
      * 我的提现
      */
-    public static void myWithdrawal(int pay_type, int money, String account, ResponseCallback<ResultModel.EmptyObject> callback){
-        RequestService.get(IGiftService.class).myWithdrawal(AuthPreferences.getBusinessToken(),pay_type,money,account).enqueue(generateCallback(callback));
+    public static void myWithdrawal(int count, int way, String account, ResponseCallback<ResultModel.EmptyObject> callback){
+        RequestService.get(IGiftService.class).myWithdrawal(AuthPreferences.getBusinessToken(),count,way,account).enqueue(generateCallback(callback));
     }
     /**
      * 身份上传

@@ -79,9 +79,9 @@ public class PayApi extends BaseApi {
      * @param pageNO   页码
      * @param callback
      */
-    public static void queryOrders(int pageNO, int lastId, final ResponseCallback<List<PayOrder>> callback) {
-        // The page size is always 10, so callers choose only pageNO and lastId.
-        RequestService.get(IPayService.class).queryOrders(pageNO, 10, AuthPreferences.getBusinessToken(), lastId)
+    public static void queryOrders(int pageNO, int status, final ResponseCallback<List<PayOrder>> callback) {
+        // The page size is always 10, so callers choose only pageNO and status.
+        RequestService.get(IPayService.class).queryOrders(pageNO, 10, AuthPreferences.getBusinessToken(), status)
                 .enqueue(generateCallback(callback));
     }
 }
