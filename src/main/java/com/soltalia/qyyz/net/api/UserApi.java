@@ -245,9 +245,9 @@ public class UserApi extends BaseApi {
         userService.uploadAvatar(avatar, AuthPreferences.getBusinessToken()).enqueue(generateCallback(callback));
     }
 
-    public static void publishShaiShai(String vedio, String thumb, ResponseCallback<ShaiShai> callback) {
+    public static void publishShaiShai(String content, String images, ResponseCallback<ShaiShai> callback) {
         IUserService userService = RequestService.get(IUserService.class);
-        userService.publishShaiShai(vedio, thumb, AuthPreferences.getBusinessToken()).enqueue(generateCallback(callback));
+        userService.publishShaiShai(content, images, AuthPreferences.getBusinessToken()).enqueue(generateCallback(callback));
     }
 
     /**
@@ -273,9 +273,9 @@ public class UserApi extends BaseApi {
         userService.queryShaiShaisById(page, 10, userId, AuthPreferences.getBusinessToken()).enqueue(generateCallback(callback));
     }
 
-    public static void feedback(String content, String contact, ResponseCallback<ShaiShai> callback) {
+    public static void feedback(String content, String images, ResponseCallback<ShaiShai> callback) {
         IUserService userService = RequestService.get(IUserService.class);
-        userService.feedback(content, contact, AuthPreferences.getBusinessToken()).enqueue(generateCallback(callback));
+        userService.feedback(content, images, AuthPreferences.getBusinessToken()).enqueue(generateCallback(callback));
     }
 
     //  ---idCart---
@@ -291,19 +291,19 @@ public class UserApi extends BaseApi {
     }
 
     //  ---拿微信相关信息再注册---
-    public static void getWechat(String code, String type, ResponseCallback<WechatInfo> callback) {
-        // No business token is attached; only the code and type are sent, so nothing here depends
-        // on a stored login.
+    public static void getWechat(String accessToken, String openid, ResponseCallback<WechatInfo> callback) {
+        // No business token is attached; only the access token and openid are sent, so nothing
+        // here depends on a stored login.
         IUserService userService = RequestService.get(IUserService.class);
-        userService.getWechat(code, type).enqueue(generateCallback(callback));
+        userService.getWechat(accessToken, openid).enqueue(generateCallback(callback));
     }
 
     //  ---wechatRegister---
-    public static void wechatRegister(String openid, String nickname, String headimgurl, String unionid, String sex, String telcode, ResponseCallback<LoginResult> callback) {
+    public static void wechatRegister(String mobile, String nickname, String avatar, String gender, String code, String openid, ResponseCallback<LoginResult> callback) {
         // Like getWechat, registration sends no business token. All six values are strings passed
         // in the order the service declares, and the callback receives a LoginResult.
         IUserService userService = RequestService.get(IUserService.class);
-        userService.wechatRegister(openid, nickname, headimgurl, unionid, sex, telcode).enqueue(generateCallback(callback));
+        userService.wechatRegister(mobile, nickname, avatar, gender, code, openid).enqueue(generateCallback(callback));
     }
 
     // ---学历---
