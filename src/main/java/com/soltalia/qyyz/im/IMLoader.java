@@ -92,10 +92,10 @@ public final class IMLoader {
                     if (result != null && (data == null || !account.equals(data.getMobile()))) {
                         result.onResult(false, null, 404);
                     } else if (result != null) {
-                        ShortUser ShortUser = new ShortUser(data.getId(), data.getNickname(), BusinessUtil.fileUrl(data.getAvatar()), data.getResidenceCity(),
+                        ShortUser shortUser = new ShortUser(data.getId(), data.getNickname(), BusinessUtil.fileUrl(data.getAvatar()), data.getResidenceCity(),
                                 data.getRelation(), data.getMobile(), 2,0);
                         // Success always reports code 200, whatever the server returned.
-                        result.onResult(true, ShortUser, 200);
+                        result.onResult(true, shortUser, 200);
                     }
                 }
 

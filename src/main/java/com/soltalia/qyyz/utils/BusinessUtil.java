@@ -142,9 +142,7 @@ public static final int[] HeightIdForSearch = {1, 2, 3};
 
     public static String fileUrl(String path) {
         // No separator is inserted, so the path must start with "/".
-        String url = System.getProperty(FILE_URL_PROPERTY, "https://files.example") + path;
-
-        return url;
+        return System.getProperty(FILE_URL_PROPERTY, "https://files.example") + path;
     }
 
     /**

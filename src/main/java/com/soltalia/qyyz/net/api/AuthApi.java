@@ -13,9 +13,7 @@ import com.soltalia.qyyz.net.service.IAuthService;
 import com.soltalia.qyyz.net.service.IUserService;
 import com.soltalia.qyyz.net.service.RequestService;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Each method only enqueues an asynchronous call. Results and errors always arrive through the
@@ -119,8 +117,6 @@ public class AuthApi extends BaseApi {
      * @param callback
      */
     public static void sendCode(String mobile, final ResponseCallback<String> callback) {
-        Map<String, String> params = new HashMap<>();
-        params.put("mobile", mobile);
         RequestService.get(IAuthService.class).sendCode(mobile).enqueue(generateCallback(callback));
     }
 

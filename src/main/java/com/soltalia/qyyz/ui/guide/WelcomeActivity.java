@@ -7,7 +7,6 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.gson.Gson;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.common.util.log.LogUtil;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -66,8 +65,6 @@ public class WelcomeActivity extends BaseActivity {
         FlavorDependent.getInstance().setMainClass(MainActivity.class);
 
         LogoutHelper.setToLoginActivity((ctx) -> LoginActivity.start(ctx));
-
-        Gson gson = new Gson();
 
        // A gender of 0 triggers a profile reload into AppCache. A failed reload leaves the cached
        // user as it was.
