@@ -47,9 +47,9 @@ class CommentPopup(context: Context, arrs: List<ShaiShai.CommentArr>, commit: Co
         watchid: Int,
         replyid: Int,
         postion: Int,
-        content: String,
+        nickName: String,
         avatar: String,
-        avrt: String
+        reply_avatar: String
     ) {
         TODO("not implemented")
     }
