@@ -66,14 +66,14 @@ public final class LogUploader {
                     File[] files = file.listFiles();
                     // Files are keyed by lastModified, so pollFirstEntry returns the oldest. Files
                     // sharing a timestamp occupy one entry, and the later put wins.
-                    TreeMap<Long, String> arrayList = new TreeMap<>();
+                    TreeMap<Long, String> filesByTime = new TreeMap<>();
                     for (int i = 0; i < files.length; i++) {
-                        arrayList.put(files[i].lastModified(), files[i].getAbsolutePath());
+                        filesByTime.put(files[i].lastModified(), files[i].getAbsolutePath());
                     }
                     // With fewer than 5 entries, integer division gives 0 and nothing is deleted.
-                    int deleteCount = arrayList.entrySet().size() / 5;
+                    int deleteCount = filesByTime.entrySet().size() / 5;
                     for (int j = 0; j < deleteCount; j++) {
-                        Map.Entry<Long, String> entry = arrayList.pollFirstEntry();
+                        Map.Entry<Long, String> entry = filesByTime.pollFirstEntry();
                         File tempFile = new File(entry.getValue());
                         tempFile.delete();
                     }
