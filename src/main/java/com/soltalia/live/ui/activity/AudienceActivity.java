@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -49,7 +48,7 @@ public class AudienceActivity extends Activity {
         info = (MatchmakerInfo) getIntent().getSerializableExtra(EXTRA_INFO);
         provider = NimUIKit.getLiveProvider();
 
-        ImageUtil.load(info.getAvatar(), (ImageView) findViewById(R.id.iv_audience_avatar));
+        ImageUtil.load(info.getAvatar(), findViewById(R.id.iv_audience_avatar));
         ((TextView) findViewById(R.id.tv_audience_name)).setText(info.getName());
         ((TextView) findViewById(R.id.tv_audience_room)).setText(info.getRoomName());
         tvStars = findViewById(R.id.tv_audience_stars);

@@ -3,7 +3,6 @@ package com.soltalia.live.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.soltalia.live.R;
@@ -32,7 +31,7 @@ public class LiveActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live);
-        ImageUtil.load(getIntent().getStringExtra(EXTRA_AVATAR), (ImageView) findViewById(R.id.iv_live_avatar));
+        ImageUtil.load(getIntent().getStringExtra(EXTRA_AVATAR), findViewById(R.id.iv_live_avatar));
         ((TextView) findViewById(R.id.tv_live_room))
                 .setText(getString(R.string.live_room_id, getIntent().getStringExtra(EXTRA_ROOM_ID)));
         findViewById(R.id.btn_live_end).setOnClickListener(v -> finish());
