@@ -62,13 +62,13 @@ public class QyyzServer {
 
     private HttpServer http;
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
-    private final Map<Integer, U> users = new LinkedHashMap<>();
-    private final Map<String, U> byToken = new HashMap<>();
+    private final Map<Integer, User> users = new LinkedHashMap<>();
+    private final Map<String, User> byToken = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Set<String> follows = new HashSet<>();
     private final Map<Integer, Post> posts = new LinkedHashMap<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
-    private final Map<Integer, Mm> mms = new LinkedHashMap<>();
+    private final Map<Integer, Matchmaker> mms = new LinkedHashMap<>();
     private final Map<Integer, About> abouts = new LinkedHashMap<>();
     private final List<JSONObject> feedback = new ArrayList<>();
     private final Random rnd = new Random();
@@ -118,7 +118,7 @@ public class QyyzServer {
 
     /** The push registration id that the account's app uploaded last (setregid), or null. */
     public synchronized String registrationId(String mobile) {
-        U u = byMobile(mobile);
+        User u = byMobile(mobile);
         return u == null ? null : u.regId;
     }
 
@@ -128,7 +128,7 @@ public class QyyzServer {
         if (o == null || o.status != 1) return false;
         o.status = 2;
         o.ptime = System.currentTimeMillis();
-        U u = users.get(o.uid);
+        User u = users.get(o.uid);
         if (o.god == 1) {
             int n = o.typeId * o.amount;
             u.stars += n;
@@ -153,7 +153,7 @@ public class QyyzServer {
 
     // ---------------------------------------------------------------- store
 
-    private static class U {
+    private static class User {
         int id, parent, stars, topup, exchanged, received, love, giftnum, sendnum, drawalcount;
         double money, drawalmoney;
         long vipUntil;
@@ -184,7 +184,7 @@ public class QyyzServer {
         long ctime = System.currentTimeMillis(), ptime;
     }
 
-    private static class Mm {
+    private static class Matchmaker {
         int id, uid, level = 1, tickets = 10, wheat = 20;
         String name, cover, roomId;
     }
@@ -356,22 +356,22 @@ public class QyyzServer {
         return UUID.randomUUID().toString().replace("-", "");
     }
 
-    private U me(Map<String, String> f, String key) {
+    private User me(Map<String, String> f, String key) {
         String t = s(f, key);
         if (t.isEmpty()) throw new Fail(AUTH, "请先登录");
-        U u = byToken.get(t);
+        User u = byToken.get(t);
         if (u == null) throw new Fail(AUTH, "登录已失效，请重新登录");
         return u;
     }
 
-    private U user(int id) {
-        U u = users.get(id);
+    private User user(int id) {
+        User u = users.get(id);
         check(u != null, "用户不存在");
         return u;
     }
 
-    private U byMobile(String m) {
-        for (U u : users.values()) if (u.mobile.equals(m)) return u;
+    private User byMobile(String m) {
+        for (User u : users.values()) if (u.mobile.equals(m)) return u;
         return null;
     }
 
@@ -380,14 +380,14 @@ public class QyyzServer {
         smsCodes.remove(mobile);
     }
 
-    private void login(U u) {
+    private void login(User u) {
         if (u.token != null) byToken.remove(u.token);
         u.token = newToken();
         byToken.put(u.token, u);
     }
 
-    private U register(String mobile, String password, String nickname, int gender) {
-        U u = new U();
+    private User register(String mobile, String password, String nickname, int gender) {
+        User u = new User();
         u.id = seq++;
         u.mobile = mobile;
         u.password = password;
@@ -406,7 +406,7 @@ public class QyyzServer {
     }
 
     /** b is an age in years or a birth date ("yyyy-MM-dd"), from which the age is counted. */
-    private void setAge(U u, String b) {
+    private void setAge(User u, String b) {
         if (b.matches("\\d{1,3}")) {
             u.p.put("age", Integer.parseInt(b));
         } else {
@@ -423,15 +423,15 @@ public class QyyzServer {
         return follows.contains(a + ">" + b);
     }
 
-    private int rel(U viewer, U u) {
+    private int rel(User viewer, User u) {
         return (follows(viewer.id, u.id) ? 1 : 0) | (follows(u.id, viewer.id) ? 2 : 0);
     }
 
-    private static boolean vip(U u) {
+    private static boolean vip(User u) {
         return u.vipUntil > System.currentTimeMillis();
     }
 
-    private JSONObject userJson(U u, U viewer) {
+    private JSONObject userJson(User u, User viewer) {
         JSONObject o = new JSONObject(true);
         o.putAll(u.p);
         o.putAll(obj("id", u.id, "mobile", u.mobile, "ccid", u.mobile, "is_vip", vip(u) ? 2 : 1, "photo", u.photo,
@@ -440,27 +440,27 @@ public class QyyzServer {
         return o;
     }
 
-    private JSONObject shortJson(U u, U viewer) {
+    private JSONObject shortJson(User u, User viewer) {
         return obj("id", u.id, "nickname", u.p.get("nickname"), "avatar", u.p.get("avatar"), "residence_city",
                 u.p.get("residence_city"), "relation", rel(viewer, u), "mobile", u.mobile, "is_vip", vip(u) ? 2 : 1);
     }
 
-    private List<JSONObject> shorts(List<U> l, U viewer, Map<String, String> f) {
+    private List<JSONObject> shorts(List<User> l, User viewer, Map<String, String> f) {
         List<JSONObject> out = new ArrayList<>();
-        for (U u : page(l, f)) out.add(shortJson(u, viewer));
+        for (User u : page(l, f)) out.add(shortJson(u, viewer));
         return out;
     }
 
-    private void note(U u, String title, String text) {
+    private void note(User u, String title, String text) {
         u.news.add(0, obj("id", seq++, "title", title, "createtime", fmt(System.currentTimeMillis(), "yyyy-MM-dd HH:mm"), "newcontent", text));
     }
 
-    private void water(U u, String type, Object amount, boolean plus, String content) {
+    private void water(User u, String type, Object amount, boolean plus, String content) {
         u.water.add(0, obj("addtime", System.currentTimeMillis() / 1000, "type", type, "money", String.valueOf(amount),
                 "status", plus ? "增加" : "减少", "content", content));
     }
 
-    private void pay(U u, int stars, String type, String content) {
+    private void pay(User u, int stars, String type, String content) {
         check(stars >= 0 && u.stars >= stars, "小心心数量不足");
         u.stars -= stars;
         water(u, type, stars, false, content);
@@ -476,7 +476,7 @@ public class QyyzServer {
         throw new Fail(FAIL, "VIP类型不存在");
     }
 
-    private void receive(U from, U to, int giftId, int num) {
+    private void receive(User from, User to, int giftId, int num) {
         JSONObject g = gift(giftId);
         int hearts = g.getIntValue("price") * num;
         to.received += hearts;
@@ -489,8 +489,8 @@ public class QyyzServer {
                 "nickname", from.p.getString("nickname")));
     }
 
-    private JSONObject postJson(Post s, U v) {
-        U a = users.get(s.uid);
+    private JSONObject postJson(Post s, User v) {
+        User a = users.get(s.uid);
         JSONArray give = new JSONArray(), sent = new JSONArray();
         for (int uid : s.likes) give.add(obj("id", 0, "watch_id", s.id, "user_id", uid, "avatar", users.get(uid).p.get("avatar")));
         for (Map.Entry<Integer, Integer> e : s.gifts.entrySet())
@@ -501,7 +501,7 @@ public class QyyzServer {
                 "status", follows(v.id, s.uid) ? 1 : 2, "releation", rel(v, a), "arr", s.comments, "sendgift", sent, "allgive", give);
     }
 
-    private List<JSONObject> posts(Map<String, String> f, U v, int onlyUid, boolean followed) {
+    private List<JSONObject> posts(Map<String, String> f, User v, int onlyUid, boolean followed) {
         List<Post> l = new ArrayList<>();
         for (Post p : posts.values())
             if ((onlyUid == 0 || p.uid == onlyUid) && (!followed || follows(v.id, p.uid))) l.add(0, p);
@@ -516,8 +516,8 @@ public class QyyzServer {
         return p;
     }
 
-    private JSONObject mmJson(Mm m) {
-        U u = users.get(m.uid);
+    private JSONObject mmJson(Matchmaker m) {
+        User u = users.get(m.uid);
         String url = "rtmp://127.0.0.1/live/" + m.roomId;
         return obj("id", m.id, "room_image", m.cover, "avatar", u.p.get("avatar"), "level", m.level, "name", m.name,
                 "roomid", m.roomId, "nickname", u.p.get("nickname"), "httpPullUrl", "http://127.0.0.1/live/" + m.roomId + ".flv",
@@ -525,8 +525,8 @@ public class QyyzServer {
                 "mobile", u.mobile, "liveAddress", url, "tickets", m.tickets, "wheat", m.wheat);
     }
 
-    private Mm room(int matId) {
-        for (Mm m : mms.values()) if (m.id == matId || String.valueOf(matId).equals(m.roomId)) return m;
+    private Matchmaker room(int matId) {
+        for (Matchmaker m : mms.values()) if (m.id == matId || String.valueOf(matId).equals(m.roomId)) return m;
         throw new Fail(FAIL, "直播间不存在");
     }
 
@@ -536,7 +536,7 @@ public class QyyzServer {
                 "placetime", fmt(o.ctime, "yyyy-MM-dd HH:mm:ss"), "ptime", o.ptime == 0 ? null : fmt(o.ptime, "yyyy-MM-dd HH:mm:ss"));
     }
 
-    private Order myOrder(Map<String, String> f, U u) {
+    private Order myOrder(Map<String, String> f, User u) {
         Order o = orders.get(s(f, "out_trade_no").isEmpty() ? s(f, "oid") : s(f, "out_trade_no"));
         check(o != null && o.uid == u.id, "订单不存在");
         check(o.status == 1, o.status == 2 ? "订单已支付" : "订单已取消");
@@ -549,7 +549,7 @@ public class QyyzServer {
         return a;
     }
 
-    private About myAbout(Map<String, String> f, U u) {
+    private About myAbout(Map<String, String> f, User u) {
         About a = about(f);
         check(a.uid == u.id, "只有发布者可以操作");
         return a;
@@ -570,8 +570,8 @@ public class QyyzServer {
     }
 
     /** text: the sex as EngagementUserAdapter reads it ("男"/"女"), else as EngagementAdapter does ("1"/"2"). */
-    private JSONObject aboutJson(About a, U v, boolean text) {
-        U o = users.get(a.uid);
+    private JSONObject aboutJson(About a, User v, boolean text) {
+        User o = users.get(a.uid);
         int[] sg = a.signs.get(v.id);
         String status = a.uid == v.id ? (a.state >= 3 ? "4" : String.valueOf(a.state))
                 : a.state >= 3 && sg != null ? "4" : sg != null ? "2" : "1";
@@ -583,7 +583,7 @@ public class QyyzServer {
                 "u_plaint", sg != null && sg[0] == 1 && sg[2] == 0 ? "1" : "2");
     }
 
-    private List<JSONObject> abouts(U v, Map<String, String> f, String city, int mode) { // 0 open, 1 mine, 2 signed
+    private List<JSONObject> abouts(User v, Map<String, String> f, String city, int mode) { // 0 open, 1 mine, 2 signed
         List<JSONObject> out = new ArrayList<>();
         for (About a : abouts.values()) {
             boolean in = mode == 1 ? a.uid == v.id : mode == 2 ? a.signs.containsKey(v.id)
@@ -619,13 +619,13 @@ public class QyyzServer {
                 check(pw.length() >= 6, "密码至少6位");
                 check(pw.equals(s(f, "re_password")), "两次输入的密码不一致");
                 useCode(m, s(f, "code"));
-                U u = register(m, pw, s(f, "nickname"), i(f, "gender"));
+                User u = register(m, pw, s(f, "nickname"), i(f, "gender"));
                 setAge(u, s(f, "age")); // the register screen sends the birth date
                 u.parent = users.containsKey(i(f, "parent_id")) ? i(f, "parent_id") : 0;
                 return obj("accid", u.mobile, "token", u.token);
             }
             case "user/login": {
-                U u = byMobile(s(f, "account"));
+                User u = byMobile(s(f, "account"));
                 check(u != null, "账号不存在");
                 check(u.password.equals(f.get("password")), "密码错误");
                 login(u);
@@ -633,7 +633,7 @@ public class QyyzServer {
             }
             case "Personcenter/forgetpwd": {
                 String m = s(f, "mobile"), pw = s(f, "password");
-                U u = byMobile(m);
+                User u = byMobile(m);
                 check(u != null, "该手机号未注册");
                 check(pw.length() >= 6, "密码至少6位");
                 check(pw.equals(s(f, "re_password")), "两次输入的密码不一致");
@@ -654,7 +654,7 @@ public class QyyzServer {
             case "personcenter/getWechat": { // the WeChat profile itself is outside; a bound openid logs in
                 String openid = s(f, "openid");
                 check(!openid.isEmpty() && !s(f, "access_token").isEmpty(), "微信授权失败");
-                for (U u : users.values())
+                for (User u : users.values())
                     if (openid.equals(u.openid)) {
                         login(u);
                         return obj("status", 2, "userinfo", JSON.toJSONString(userJson(u, u)), "wytoken", u.wytoken);
@@ -665,7 +665,7 @@ public class QyyzServer {
                 String m = s(f, "mobile");
                 check(!s(f, "openid").isEmpty(), "微信授权失败");
                 useCode(m, s(f, "code"));
-                U u = byMobile(m);
+                User u = byMobile(m);
                 if (u == null) {
                     u = register(m, newToken(), s(f, "nickname"), i(f, "gender"));
                     u.p.put("avatar", s(f, "avatar"));
@@ -678,7 +678,7 @@ public class QyyzServer {
             case "personcenter/schoolnum":
             case "personcenter/carnum":
             case "personcenter/housenum": {
-                U u = me(f, "token");
+                User u = me(f, "token");
                 String kind = op.endsWith("realname") ? "card" : op.endsWith("schoolnum") ? "school" : op.endsWith("carnum") ? "car" : "house";
                 String[] need = kind.equals("card") ? new String[]{"realname", "idcard", "pfile", "hfile"}
                         : kind.equals("school") ? new String[]{"graduation", "simages"}
@@ -698,7 +698,7 @@ public class QyyzServer {
             // ------------------------------------------------ profile
             case "personcenter/showinfo":
             case "personcenter/personpage": {
-                U u = me(f, "token");
+                User u = me(f, "token");
                 return userJson(u, u);
             }
             case "personcenter/showcondition":
@@ -732,13 +732,13 @@ public class QyyzServer {
             }
             case "Personcenter/setlatter":
             case "Personcenter/setinfbirthprovince": { // the app sends birth_* to setlatter and residence_* here
-                U u = me(f, "token");
+                User u = me(f, "token");
                 String pre = op.endsWith("setlatter") ? "birth_" : "residence_";
                 for (String k : new String[]{"province", "city", "strict"}) u.p.put(pre + k, i(f, pre + k));
                 return new JSONObject();
             }
             case "personcenter/myImages": {
-                U u = me(f, "token");
+                User u = me(f, "token");
                 u.photo.clear();
                 for (String p : s(f, "images").split(",")) if (!p.trim().isEmpty()) u.photo.add(p.trim());
                 return new JSONObject();
@@ -765,13 +765,13 @@ public class QyyzServer {
             case "personcenter/setconcar":
             case "personcenter/setconhouse": {
                 String k = op.endsWith("smoke") ? "is_smoke" : op.endsWith("drink") ? "is_drink" : op.substring(op.indexOf("setcon") + 6);
-                U u = me(f, "token");
+                User u = me(f, "token");
                 if (k.equals("car") || k.equals("house")) u.cond.put(k, String.valueOf(i(f, k)));
                 else u.cond.put(k, i(f, k));
                 return new JSONObject();
             }
             case "personcenter/setconliving": {
-                U u = me(f, "token");
+                User u = me(f, "token");
                 for (String k : new String[]{"residence_province", "residence_city", "residence_strict"}) u.cond.put(k, i(f, k));
                 return new JSONObject();
             }
@@ -779,13 +779,13 @@ public class QyyzServer {
             // ------------------------------------------------ members, follows
             case "index/memberlist":
             case "index/indexsearch": {
-                U v = me(f, "token");
+                User v = me(f, "token");
                 boolean search = op.endsWith("indexsearch");
                 int gender = search ? i(f, "gender") : v.gender() == 1 ? 2 : v.gender() == 2 ? 1 : 0;
                 Matcher h = Pattern.compile("(\\d+),(\\d+)").matcher(s(f, "height"));
                 boolean hr = h.find();
-                List<U> l = new ArrayList<>();
-                for (U u : users.values()) {
+                List<User> l = new ArrayList<>();
+                for (User u : users.values()) {
                     boolean in = u != v && (gender == 0 || u.gender() == gender);
                     if (in && search) {
                         int height = u.p.getIntValue("height");
@@ -804,45 +804,45 @@ public class QyyzServer {
                 return obj("data", shorts(l, v, f));
             }
             case "index/memberdetail": {
-                U v = me(f, "token");
+                User v = me(f, "token");
                 return userJson(user(i(f, "mid")), v);
             }
             case "index/payattentionto": {
-                U v = me(f, "token"), u = user(i(f, "mid"));
+                User v = me(f, "token"), u = user(i(f, "mid"));
                 check(u != v, "不能关注自己");
                 check(follows.add(v.id + ">" + u.id), "您已关注过该用户");
                 note(u, "新的关注", v.p.getString("nickname") + "关注了您");
                 return new JSONObject();
             }
             case "index/cancel": {
-                U v = me(f, "token"), u = user(i(f, "mid"));
+                User v = me(f, "token"), u = user(i(f, "mid"));
                 check(follows.remove(v.id + ">" + u.id), "您还没有关注该用户");
                 return new JSONObject();
             }
             case "message/concernlist":
             case "message/friendlist":
             case "message/concernedlist": {
-                U v = me(f, "token");
+                User v = me(f, "token");
                 if (f.containsKey("oid")) { // IPayService.deleteOrder / pay share this path (no callers)
                     Order o = myOrder(f, v);
                     check(!f.containsKey("paytype"), "请通过支付宝或微信完成支付");
                     o.status = 3;
                     return new JSONObject();
                 }
-                List<U> l = new ArrayList<>();
-                for (U u : users.values()) {
+                List<User> l = new ArrayList<>();
+                for (User u : users.values()) {
                     boolean mine = follows(v.id, u.id), theirs = follows(u.id, v.id);
                     if (op.endsWith("concernlist") ? mine : op.endsWith("friendlist") ? mine && theirs : theirs) l.add(u);
                 }
                 return shorts(l, v, f);
             }
             case "personcenter/recomInfo": {
-                U v = me(f, "token");
+                User v = me(f, "token");
                 JSONArray list = new JSONArray();
-                for (U u : users.values())
+                for (User u : users.values())
                     if (u.parent == v.id) {
                         JSONArray arr = new JSONArray();
-                        for (U w : users.values())
+                        for (User w : users.values())
                             if (w.parent == u.id)
                                 arr.add(obj("id", w.id, "nickname", w.p.get("nickname"), "avatar", w.p.get("avatar"), "state", 2, "s_count", 0, "arr", new JSONArray()));
                         list.add(obj("id", u.id, "nickname", u.p.get("nickname"), "avatar", u.p.get("avatar"), "state", 1, "s_count", arr.size(), "arr", arr));
@@ -863,7 +863,7 @@ public class QyyzServer {
             case "index/shuocheck":
                 return posts(f, me(f, "token"), i(f, "user_id"), false);
             case "index/release": {
-                U v = me(f, "token");
+                User v = me(f, "token");
                 check(!s(f, "text").isEmpty() || !s(f, "picimages").isEmpty(), "请输入内容");
                 Post p = new Post();
                 p.id = seq++;
@@ -874,21 +874,21 @@ public class QyyzServer {
                 return postJson(p, v);
             }
             case "index/doback": {
-                U v = me(f, "token");
+                User v = me(f, "token");
                 check(!s(f, "text").isEmpty(), "请输入内容");
                 feedback.add(obj("uid", v.id, "text", s(f, "text"), "contact", s(f, "picimages")));
                 return null;
             }
             case "personcenter/delMywatch": {
-                U v = me(f, "token");
+                User v = me(f, "token");
                 check(post(i(f, "watch_id")).uid == v.id, "只能删除自己的动态");
                 posts.remove(i(f, "watch_id"));
                 return new JSONObject();
             }
             case "index/give": {
-                U v = me(f, "token");
+                User v = me(f, "token");
                 Post p = post(i(f, "watch_id"));
-                U a = users.get(p.uid);
+                User a = users.get(p.uid);
                 if (!p.likes.remove(v.id)) {
                     p.likes.add(v.id);
                     if (a != v) note(a, "点赞", v.p.getString("nickname") + "点赞了您的动态");
@@ -896,10 +896,10 @@ public class QyyzServer {
                 return obj("message", v.p.getString("nickname") + "点赞了您", "registrationId", a == v ? null : a.regId);
             }
             case "index/comments": {
-                U v = me(f, "token");
+                User v = me(f, "token");
                 Post p = post(i(f, "watch_id"));
                 check(!s(f, "content").isEmpty(), "请输入评论内容");
-                U to = users.get(p.uid);
+                User to = users.get(p.uid);
                 JSONObject reply = null;
                 for (JSONObject c : p.comments) if (c.getIntValue("id") == i(f, "reply_id")) reply = c;
                 check(i(f, "reply_id") == 0 || reply != null, "评论不存在");
@@ -918,7 +918,7 @@ public class QyyzServer {
                 me(f, "token");
                 return obj("data", gifts);
             case "Gift/mymall": {
-                U v = me(f, "token");
+                User v = me(f, "token");
                 JSONArray out = new JSONArray();
                 for (Map.Entry<Integer, Integer> e : v.bag.entrySet())
                     if (e.getValue() > 0) {
@@ -932,11 +932,11 @@ public class QyyzServer {
             case "index/giving":
                 return obj("gift", gifts, "user", obj("xinxin", me(f, "token").stars));
             case "Gift/wallet": {
-                U v = me(f, "token");
+                User v = me(f, "token");
                 return obj("myage", v.love, "money", money(v.money), "xinxin", v.stars, "ative", v.topup, "change", v.exchanged);
             }
             case "personcenter/myWallet": {
-                U v = me(f, "token");
+                User v = me(f, "token");
                 return obj("giftnum", v.giftnum, "sendnum", v.sendnum, "mygift", v.received, "drawalcount", v.drawalcount,
                         "drawalmoney", money(v.drawalmoney), "reward", 0, "commission", 0, "hasbox", 0, "overduebox", 0,
                         "dividend", 0, "topup", v.topup, "love", v.love);
@@ -946,7 +946,7 @@ public class QyyzServer {
             case "personcenter/giftNews":
                 return page(me(f, "token").giftNews, f);
             case "Gift/Buygifts": {
-                U v = me(f, "token");
+                User v = me(f, "token");
                 JSONObject g = gift(i(f, "gift_id"));
                 int n = i(f, "amount");
                 check(n > 0, "请选择礼物数量");
@@ -956,11 +956,11 @@ public class QyyzServer {
             }
             case "Gift/exchange":
             case "Gift/dogiving": {
-                U v = me(f, "token");
+                User v = me(f, "token");
                 JSONObject g = gift(i(f, "gift_id"));
                 int n = i(f, "amount"), id = g.getIntValue("id"), have = v.bag.getOrDefault(id, 0);
                 check(n > 0, "请选择礼物数量");
-                U to = null;
+                User to = null;
                 if (op.endsWith("dogiving")) {
                     String r = s(f, "Rece_id");
                     to = byMobile(r) != null ? byMobile(r) : r.matches("\\d{1,9}") ? users.get(Integer.parseInt(r)) : null;
@@ -980,7 +980,7 @@ public class QyyzServer {
                 return new JSONObject();
             }
             case "index/clickGive": {
-                U v = me(f, "token"), to = user(i(f, "from_userid"));
+                User v = me(f, "token"), to = user(i(f, "from_userid"));
                 Post p = post(i(f, "watch_id"));
                 JSONObject g = gift(i(f, "id"));
                 int n = i(f, "num"), hearts = g.getIntValue("price") * n;
@@ -992,7 +992,7 @@ public class QyyzServer {
                 return obj("message", v.p.getString("nickname") + "送您" + n + "个" + g.getString("name"), "registrationId", to.regId);
             }
             case "personcenter/myWithdrawal": {
-                U v = me(f, "token");
+                User v = me(f, "token");
                 int n = i(f, "w_num");
                 check(n >= 20 && n % 10 == 0, "数量大于20，且为10的倍数");
                 check(n <= v.received, "数量不能大于已经拥有的数量");
@@ -1007,7 +1007,7 @@ public class QyyzServer {
 
             // ------------------------------------------------ orders
             case "Netease/Crorder": {
-                U v = me(f, "token");
+                User v = me(f, "token");
                 Order o = new Order();
                 o.uid = v.id;
                 o.god = i(f, "god_type");
@@ -1032,7 +1032,7 @@ public class QyyzServer {
                 return "out_trade_no=" + o.no + "&total_amount=" + money(o.total) + "&subject=" + o.subject;
             }
             case "index/prodetails": {
-                U v = me(f, "token");
+                User v = me(f, "token");
                 List<JSONObject> l = new ArrayList<>();
                 for (Order o : orders.values()) if (o.uid == v.id && (i(f, "status") == 0 || o.status == i(f, "status"))) l.add(0, orderJson(o));
                 return page(l, f);
@@ -1043,33 +1043,33 @@ public class QyyzServer {
                 me(f, "token");
                 return vipTypes;
             case "personcenter/userVip": {
-                U v = me(f, "token");
+                User v = me(f, "token");
                 return obj("is_vip", vip(v) ? "2" : "1", "name", v.vipName, "vipetime", v.vipUntil == 0 ? "1970-01-01" : fmt(v.vipUntil, "yyyy-MM-dd"));
             }
             case "Gift/judgevip": {
-                U v = me(f, "token");
+                User v = me(f, "token");
                 check(vip(v), v.vipUntil == 0 ? "您还不是VIP会员" : "您的VIP已过期，请续费");
                 return new JSONObject();
             }
             case "Matchmaker/uidquery": {
                 me(f, "token");
-                Mm m = mms.get(i(f, "uid"));
+                Matchmaker m = mms.get(i(f, "uid"));
                 return m == null ? null : mmJson(m);
             }
             case "Matchmaker/whenlevel": {
                 me(f, "token");
                 List<JSONObject> l = new ArrayList<>();
-                for (Mm m : mms.values()) if (m.level == i(f, "level")) l.add(mmJson(m));
+                for (Matchmaker m : mms.values()) if (m.level == i(f, "level")) l.add(mmJson(m));
                 return obj("ret", page(l, f));
             }
             case "Matchmaker/whentate":
             case "Matchmaker/whenname":
             case "Matchmaker/whennumber": {
-                U v = me(f, "token");
-                Mm m = mms.get(v.id);
+                User v = me(f, "token");
+                Matchmaker m = mms.get(v.id);
                 if (op.endsWith("whentate")) {
                     check(m == null, "您已经是红娘了");
-                    m = new Mm();
+                    m = new Matchmaker();
                     // a user is one matchmaker: the matchmaker id is the user id, which the live room
                     // hands to userProfile
                     m.id = v.id;
@@ -1091,13 +1091,13 @@ public class QyyzServer {
             }
             case "Gift/tickets":
             case "Gift/dowheat": {
-                U v = me(f, "token");
-                Mm m = room(i(f, "mat_id"));
+                User v = me(f, "token");
+                Matchmaker m = room(i(f, "mat_id"));
                 if (m.uid != v.id) {
                     boolean ticket = op.endsWith("tickets");
                     int price = ticket ? m.tickets : m.wheat;
                     pay(v, price, ticket ? "门票" : "上麦", m.name);
-                    U host = users.get(m.uid);
+                    User host = users.get(m.uid);
                     host.received += price;
                     host.love += price;
                     water(host, ticket ? "门票收入" : "上麦收入", price, true, v.p.getString("nickname"));
@@ -1111,7 +1111,7 @@ public class QyyzServer {
                 return "1. 发布约会需预付约会基金（小心心），取消约会时退回。\n2. 报名者须符合发布者要求的性别。\n"
                         + "3. 发布者确认一位报名者后，其他人不能再被确认。\n4. 约会成功后约会基金转给被确认的报名者。\n5. 失约可投诉。";
             case "about/sendAbout": {
-                U v = me(f, "token");
+                User v = me(f, "token");
                 About a = new About();
                 a.fund = i(f, "fund");
                 check(a.fund >= 0, "输入的约会基金数量不合法");
@@ -1140,7 +1140,7 @@ public class QyyzServer {
                 About a = about(f);
                 JSONArray arr = new JSONArray();
                 for (Map.Entry<Integer, int[]> e : a.signs.entrySet()) {
-                    U u = users.get(e.getKey());
+                    User u = users.get(e.getKey());
                     int[] sg = e.getValue();
                     arr.add(obj("about_id", a.id, "signuser_id", u.id, "nickname", u.p.get("nickname"), "avatar", u.p.get("avatar"),
                             // newstate 1 hides the row's button: confirmed before the end, not confirmed after it
@@ -1150,7 +1150,7 @@ public class QyyzServer {
                         "address", a.address, "sex", String.valueOf(a.sex), "age", String.valueOf(a.age), "city", a.city, "arr", arr);
             }
             case "about/signUp": {
-                U v = me(f, "token");
+                User v = me(f, "token");
                 About a = about(f);
                 check(a.uid != v.id, "不能报名自己发布的约会");
                 check(a.state == 1 && a.at > System.currentTimeMillis() / 1000, "该约会已停止报名");
@@ -1161,7 +1161,7 @@ public class QyyzServer {
                 return new JSONObject();
             }
             case "about/cancelUp": {
-                U v = me(f, "token");
+                User v = me(f, "token");
                 About a = about(f);
                 int[] sg = a.signs.get(v.id);
                 check(sg != null, "您还没有报名");
@@ -1170,7 +1170,7 @@ public class QyyzServer {
                 return new JSONObject();
             }
             case "about/confirm": {
-                U v = me(f, "token");
+                User v = me(f, "token");
                 About a = myAbout(f, v);
                 int[] sg = a.signs.get(i(f, "signuser_id"));
                 check(sg != null, "该用户没有报名");
@@ -1181,7 +1181,7 @@ public class QyyzServer {
                 return new JSONObject();
             }
             case "about/cancelAbout": {
-                U v = me(f, "token");
+                User v = me(f, "token");
                 About a = myAbout(f, v);
                 check(a.state <= 2, "约会已结束");
                 a.state = 3;
@@ -1190,20 +1190,20 @@ public class QyyzServer {
                 return new JSONObject();
             }
             case "about/successAbout": {
-                U v = me(f, "token");
+                User v = me(f, "token");
                 About a = myAbout(f, v);
                 check(a.state == 2, a.state == 1 ? "还没有确认报名者" : "约会已结束");
                 a.state = 4;
                 for (Map.Entry<Integer, int[]> e : a.signs.entrySet())
                     if (e.getValue()[0] == 1) {
-                        U u = users.get(e.getKey());
+                        User u = users.get(e.getKey());
                         u.stars += a.fund;
                         water(u, "约会基金", a.fund, true, a.address);
                     }
                 return new JSONObject();
             }
             case "about/missSignuser": { // the applicant complains that the poster did not come
-                U v = me(f, "token");
+                User v = me(f, "token");
                 int[] sg = about(f).signs.get(v.id);
                 check(sg != null && sg[0] == 1, "只有被确认的报名者可以投诉");
                 check(sg[2] == 0, "已投诉完成，请勿重复提交");
