@@ -69,28 +69,28 @@ public class ShaiShaiAdapter extends AbstractRecycleViewAdapter<ShaiShai, ShaiSh
      * first, and it carries the logged-in user's nickname, id and avatar. The whole adapter is
      * then refreshed, not just this row.
      */
-    public void AddCommit(int Key, int id, int watch_id, String Content, String nickname,String friend_uid) {
-        getItemObject(Key).getArr().add(0, new ShaiShai.CommentArr(id, 0, watch_id, Content, AppCache.getInstance().getLoginUser().getNickname(), nickname, AppCache.getInstance().getLoginUser().getId(), AppCache.getInstance().getLoginUser().getAvatar(),friend_uid));
+    public void AddCommit(int Key, int id, int watch_id, String Content, String reply_nickname,String reply_avatar) {
+        getItemObject(Key).getArr().add(0, new ShaiShai.CommentArr(id, 0, watch_id, Content, AppCache.getInstance().getLoginUser().getNickname(), reply_nickname, AppCache.getInstance().getLoginUser().getId(), AppCache.getInstance().getLoginUser().getAvatar(),reply_avatar));
         this.notifyDataSetChanged();
     }
 
     /**
-     * gift_id is added to num; it is not stored as an id. For example, an existing entry of the
-     * current user with num 3 and gift_id 2 becomes num 5. If the user has no entry yet, a new
-     * SendGift holding gift_id is put at index 0.
+     * num is added to the entry's count. For example, an existing entry of the current user with
+     * num 3 becomes num 5 when 2 is passed. If the user has no entry yet, a new SendGift holding
+     * num is put at index 0.
      */
-    public void AddGift(int gift_id, int Key) {
-        int isciture = 0;
-        // There is no break, so every entry of the current user is increased. isciture counts
+    public void AddGift(int num, int Key) {
+        int matchCount = 0;
+        // There is no break, so every entry of the current user is increased. matchCount counts
         // those matches.
         for (int i = 0; i < getItemObject(Key).getSendgift().size(); i++) {
             if (getItemObject(Key).getSendgift().get(i).getUser_id() == AppCache.getInstance().getLoginUser().getId()) {
-                isciture++;
-                getItemObject(Key).getSendgift().get(i).setNum(getItemObject(Key).getSendgift().get(i).getNum() + gift_id);
+                matchCount++;
+                getItemObject(Key).getSendgift().get(i).setNum(getItemObject(Key).getSendgift().get(i).getNum() + num);
             }
         }
-        if (isciture == 0) {
-            getItemObject(Key).getSendgift().add(0, new ShaiShai.SendGift(0, AppCache.getInstance().getLoginUser().getId(), gift_id, AppCache.getInstance().getLoginUser().getAvatar()));
+        if (matchCount == 0) {
+            getItemObject(Key).getSendgift().add(0, new ShaiShai.SendGift(0, AppCache.getInstance().getLoginUser().getId(), num, AppCache.getInstance().getLoginUser().getAvatar()));
         }
         this.notifyDataSetChanged();
     }
