@@ -53,8 +53,8 @@ public class UserShaiShaiAdapter extends AbstractRecycleViewAdapter<ShaiShai, Us
      * Puts the new comment first in the post's comment list, credited to the logged-in user's
      * nickname, id and avatar. Then the whole list is redrawn.
      */
-    public void AddCommit(int postion, int user_id, int user_type, String content, String time, String extra) {
-        getItemObject(postion).getArr().add(0,new ShaiShai.CommentArr(user_id,0,user_type,content,AppCache.getInstance().getLoginUser().getNickname(), time,AppCache.getInstance().getLoginUser().getId(),AppCache.getInstance().getLoginUser().getAvatar(),extra));
+    public void AddCommit(int postion, int id, int watch_id, String content, String reply_nickname, String reply_avatar) {
+        getItemObject(postion).getArr().add(0,new ShaiShai.CommentArr(id,0,watch_id,content,AppCache.getInstance().getLoginUser().getNickname(), reply_nickname,AppCache.getInstance().getLoginUser().getId(),AppCache.getInstance().getLoginUser().getAvatar(),reply_avatar));
         notifyDataSetChanged();
     }
 
@@ -64,16 +64,16 @@ public class UserShaiShaiAdapter extends AbstractRecycleViewAdapter<ShaiShai, Us
      * new first entry. For example, an existing count of 3 plus num 2 gives 5.
      */
     public void AddGift(int num,int postion) {
-        int one = 0;
+        int matchCount = 0;
         int userid = AppCache.getInstance().getLoginUser().getId();
         for (int i = 0; i < getItemObject(postion).getSendgift().size(); i++){
             if (getItemObject(postion).getSendgift().get(i).getUser_id()==userid){
-                one+=1;
+                matchCount+=1;
                 getItemObject(postion).getSendgift().get(i).setNum(getItemObject(postion).getSendgift().get(i).getNum()+num);
             }
         }
-        // one counts the matches, so 0 means the user had no gift entry on this post yet.
-        if (one==0){
+        // matchCount counts the matches, so 0 means the user had no gift entry on this post yet.
+        if (matchCount==0){
             getItemObject(postion).getSendgift().add(0,new ShaiShai.SendGift(
                     0,
                     AppCache.getInstance().getLoginUser().getId(),
@@ -83,9 +83,9 @@ public class UserShaiShaiAdapter extends AbstractRecycleViewAdapter<ShaiShai, Us
     }
 
     public interface Load {
-        void SendGif(int user_id, int postion, int uid);
+        void SendGif(int uid, int postion, int watch_id);
 
-        void commitContent(int uid,int postion);
+        void commitContent(int watch_id,int postion);
 
         void ReSulf();
     }
