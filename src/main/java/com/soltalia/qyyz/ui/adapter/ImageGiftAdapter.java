@@ -36,7 +36,7 @@ public class ImageGiftAdapter extends RecyclerView.Adapter<ImageGiftAdapter.View
     /**
      * The list must not be null, because getItemCount reads its size directly.
      */
-    public ImageGiftAdapter(Context context, List<ShaiShai.SendGift> list, int time) {
+    public ImageGiftAdapter(Context context, List<ShaiShai.SendGift> list, int position) {
 
         mContext = context;
         mUserList = list;
