@@ -194,8 +194,8 @@ public class EngagementDetailsActivity extends BaseActivity implements Engagemen
     }
 
     @Override
-    public void trues(int AboutID, int uservip, int postion) {
-        VipApi.confirm(String.valueOf(uservip), String.valueOf(AboutID), new ResponseCallback<ResultModel.EmptyObject>() {
+    public void trues(int AboutID, int signuserId, int postion) {
+        VipApi.confirm(String.valueOf(signuserId), String.valueOf(AboutID), new ResponseCallback<ResultModel.EmptyObject>() {
             @Override
             public void onSuccess(ResultModel.EmptyObject nothing) {
                 Toast.makeText(EngagementDetailsActivity.this, "已成功确定", Toast.LENGTH_SHORT).show();
