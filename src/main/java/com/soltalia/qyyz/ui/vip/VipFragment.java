@@ -103,7 +103,7 @@ public class VipFragment extends BaseFragment {
             public int getSpanSize(int position) {
                 // View type 1 spans the whole row (span count 2); every other item takes one cell,
                 // so those items sit two per row.
-                return (mMatchmakerAdapter.getItemViewType(position) == 1) ? layoutManager.getSpanCount() : 1;
+                return (mMatchmakerAdapter.getItemViewType(position) == MatchmakerAdapter.HEADER) ? layoutManager.getSpanCount() : 1;
             }
         });
         mLocationView.setText(AddressUtil.findCityById(AppCache.getInstance().getLoginUser().getResidenceCity()));
