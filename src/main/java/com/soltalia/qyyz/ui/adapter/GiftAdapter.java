@@ -148,10 +148,10 @@ public class GiftAdapter extends BaseGiftAdapter<Gift> {
         if (view == null) {
             view = LayoutInflater.from(mContext).inflate(R.layout.item_gift, null);
             holder = new ViewHolder();
-            holder.imageView = (ImageView) view.findViewById(R.id.iv_gift_image);
-            holder.countView = (TextView) view.findViewById(R.id.tv_count);
-            holder.countView2 = (NumberSelectorView) view.findViewById(R.id.nv_number);
-            holder.valueView = (TextView) view.findViewById(R.id.tv_value);
+            holder.imageView = view.findViewById(R.id.iv_gift_image);
+            holder.countView = view.findViewById(R.id.tv_count);
+            holder.countView2 = view.findViewById(R.id.nv_number);
+            holder.valueView = view.findViewById(R.id.tv_value);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

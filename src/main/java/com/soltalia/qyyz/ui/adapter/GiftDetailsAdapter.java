@@ -133,10 +133,10 @@ public class GiftDetailsAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_gift, null);
             holder = new ViewHolder();
-            holder.imageView = (ImageView) convertView.findViewById(R.id.iv_gift_image);
-            holder.countView = (TextView) convertView.findViewById(R.id.tv_count);
-            holder.countView2 = (NumberSelectorView) convertView.findViewById(R.id.nv_number);
-            holder.valueView = (TextView) convertView.findViewById(R.id.tv_value);
+            holder.imageView = convertView.findViewById(R.id.iv_gift_image);
+            holder.countView = convertView.findViewById(R.id.tv_count);
+            holder.countView2 = convertView.findViewById(R.id.nv_number);
+            holder.valueView = convertView.findViewById(R.id.tv_value);
 
             convertView.setTag(holder);
         } else {

@@ -331,17 +331,17 @@ public class UserShaiShaiAdapter extends AbstractRecycleViewAdapter<ShaiShai, Us
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imagesView = (MyBGANinePhotoLayout) itemView.findViewById(R.id.npl_item_moment_photos);
-            dayView = (TextView) itemView.findViewById(R.id.tv_day);
-            monthView = (TextView) itemView.findViewById(R.id.tv_month);
-            contentView = (TextView) itemView.findViewById(R.id.tv_content);
-            llGit = (LinearLayout) itemView.findViewById(R.id.llGit);
-            tvZanNum = (TextView) itemView.findViewById(R.id.tvZanNum);
-            ivZan = (ImageView) itemView.findViewById(R.id.ivZan);
-            tvComment = (TextView) itemView. findViewById(R.id.tvComment);
+            imagesView = itemView.findViewById(R.id.npl_item_moment_photos);
+            dayView = itemView.findViewById(R.id.tv_day);
+            monthView = itemView.findViewById(R.id.tv_month);
+            contentView = itemView.findViewById(R.id.tv_content);
+            llGit = itemView.findViewById(R.id.llGit);
+            tvZanNum = itemView.findViewById(R.id.tvZanNum);
+            ivZan = itemView.findViewById(R.id.ivZan);
+            tvComment = itemView.findViewById(R.id.tvComment);
             llComment=itemView.findViewById(R.id.ll_comment);
-            llLikes = (LinearLayout) itemView. findViewById(R.id.ll_likes);
-            recyclerView = (RecyclerView)itemView. findViewById(R.id.recyclerView);
+            llLikes = itemView.findViewById(R.id.ll_likes);
+            recyclerView = itemView.findViewById(R.id.recyclerView);
             girdView = itemView.findViewById(R.id.girdView);
             llzan = itemView.findViewById(R.id.llzan);
             llgift = itemView.findViewById(R.id.llgift);

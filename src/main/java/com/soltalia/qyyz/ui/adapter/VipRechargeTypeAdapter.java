@@ -27,7 +27,7 @@ public class VipRechargeTypeAdapter extends TagAdapter<VipRechargeType> {
     public View getView(FlowLayout parent, int position, VipRechargeType vipRechargeType) {
         // Each call inflates a new view with no parent.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_vip_recharge, null);
-        TextView tvPrice = (TextView) view.findViewById(R.id.tv_price);
+        TextView tvPrice = view.findViewById(R.id.tv_price);
         TextView tvDescription = view.findViewById(R.id.tv_description);
         tvPrice.setText(String.valueOf(vipRechargeType.getPrice()));
         // The description is time and name joined by one space.
