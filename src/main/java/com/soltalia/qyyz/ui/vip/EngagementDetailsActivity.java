@@ -187,7 +187,6 @@ public class EngagementDetailsActivity extends BaseActivity implements Engagemen
         String time = s;
         //这里的1000需要我们手动加上，因为时间戳是10位的，后面3位表示毫秒
         long lt = new Long(Long.parseLong(time) * 1000);
-        Date f = new Date();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         res = simpleDateFormat.format(new Date(lt));
         return res;

@@ -19,7 +19,6 @@ import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
-import com.google.gson.Gson;
 import com.soltalia.common.model.ResultModel;
 import com.soltalia.common.net.ResponseCallback;
 import com.soltalia.common.ui.widget.addressselector.AddressSelector;
@@ -266,7 +265,6 @@ public class EngagementSponsorActivity extends BaseActivity {
         VipApi.rules(new ResponseCallback<String>() {
             @Override
             public void onSuccess(String s) {
-                Gson gson = new Gson();
                 tvContent.setText(s);
             }
 
