@@ -187,15 +187,14 @@ public class EngagementDetailsActivity extends BaseActivity implements Engagemen
         String time = s;
         //这里的1000需要我们手动加上，因为时间戳是10位的，后面3位表示毫秒
         long lt = new Long(Long.parseLong(time) * 1000);
-        Date f = new Date();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         res = simpleDateFormat.format(new Date(lt));
         return res;
     }
 
     @Override
-    public void trues(int AboutID, int uservip, int postion) {
-        VipApi.confirm(String.valueOf(uservip), String.valueOf(AboutID), new ResponseCallback<ResultModel.EmptyObject>() {
+    public void trues(int AboutID, int signuserId, int postion) {
+        VipApi.confirm(String.valueOf(signuserId), String.valueOf(AboutID), new ResponseCallback<ResultModel.EmptyObject>() {
             @Override
             public void onSuccess(ResultModel.EmptyObject nothing) {
                 Toast.makeText(EngagementDetailsActivity.this, "已成功确定", Toast.LENGTH_SHORT).show();
