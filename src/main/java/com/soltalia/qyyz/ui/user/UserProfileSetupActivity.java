@@ -69,7 +69,7 @@ public class UserProfileSetupActivity extends BaseActivity {
         // False when the extra is absent.
         IS_JSUT_SHOW = getIntent().getBooleanExtra(JSUT_SHOW, false);
 
-        llTitle = (LinearLayout) findViewById(R.id.llTitle);
+        llTitle = findViewById(R.id.llTitle);
         if (IS_JSUT_SHOW) {
             llTitle.setVisibility(View.GONE);
         }
