@@ -60,6 +60,7 @@ import com.vondear.rxtool.RxPhotoTool;
 import com.vondear.rxtool.RxSPTool;
 import com.vondear.rxui.view.dialog.RxDialogChooseImage;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -624,7 +625,7 @@ public class MineFragment extends BaseFragment implements EasyPermissions.Permis
         String destinationFileName = date + ".png";
         Uri destinationUri = Uri.fromFile(new File(getContext().getCacheDir(), destinationFileName));
         UCrop.Options options = new UCrop.Options();
-        options.setAllowedGestures(1, 2, 3);
+        options.setAllowedGestures(UCropActivity.SCALE, UCropActivity.ROTATE, UCropActivity.ALL);
         options.setToolbarColor(ActivityCompat.getColor(getContext(), R.color.colorPrimary));
         //设置状态栏颜色
         options.setStatusBarColor(ActivityCompat.getColor(getContext(), R.color.colorPrimaryDark));
