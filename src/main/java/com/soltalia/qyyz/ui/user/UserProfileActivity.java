@@ -352,7 +352,7 @@ public class UserProfileActivity extends BaseActivity {
         mShaiShai.setReleation((mShaiShai.getReleation() & ~1) | (mIsFocus == 1 ? 1 : 0));
         intent.putExtra("shaishai", mShaiShai);
         // Request code 103 is matched in onActivityResult, along with result code 103.
-        startActivityForResult(intent, 103);
+        startActivityForResult(intent, UserShaiShaiActivity.RequestCode);
     }
 
     @OnClick(R.id.rl_profile_send_message)
@@ -370,8 +370,8 @@ public class UserProfileActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 103
-                && resultCode == 103) {
+        if (requestCode == UserShaiShaiActivity.RequestCode
+                && resultCode == UserShaiShaiActivity.ResultCode) {
             // A missing is_focus extra gives -1 and leaves the current follow state unchanged.
             int isFocuse = data.getIntExtra("is_focus", -1);
             if (isFocuse != -1) {
