@@ -24,6 +24,7 @@ import com.soltalia.live.AuthPreferences;
 import com.soltalia.live.UserPreferences;
 import com.soltalia.live.inject.FlavorDependent;
 import com.soltalia.qyyz.AppCache;
+import com.soltalia.qyyz.Configration;
 import com.soltalia.qyyz.R;
 import com.soltalia.qyyz.net.api.AuthApi;
 import com.soltalia.qyyz.net.api.UserApi;
@@ -102,7 +103,7 @@ public class BundingPhoneActivity extends BaseActivity {
             @Override
             public void onSuccess(String data) {
                 Toast.makeText(BundingPhoneActivity.this, R.string.tips_send_code, Toast.LENGTH_SHORT).show();
-                mSendDuration = 60;
+                mSendDuration = Configration.SEND_CODE_DURATION;
                 mSendCodeView.setClickable(false);
                 mSendCodeView.setText(mSendDuration + "秒");
                 mSendCodeView.setTextColor(getResources().getColor(R.color.colorIndicatorText2));

@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.soltalia.common.net.ResponseCallback;
 import com.soltalia.common.ui.widget.ClearableEditText;
+import com.soltalia.qyyz.Configration;
 import com.soltalia.qyyz.R;
 import com.soltalia.qyyz.net.api.AuthApi;
 import com.soltalia.qyyz.ui.base.BaseActivity;
@@ -77,7 +78,7 @@ public class ForgetPasswordActivity extends BaseActivity {
             public void onSuccess(String data) {
                 Toast.makeText(ForgetPasswordActivity.this, R.string.tips_send_code, Toast.LENGTH_SHORT).show();
                 // Starts a 60-second cooldown, and the button is not clickable until it ends.
-                mSendDuration = 60;
+                mSendDuration = Configration.SEND_CODE_DURATION;
                 mSendCodeView.setClickable(false);
                 mSendCodeView.setText(mSendDuration + "秒");
                 mSendCodeView.setTextColor(getResources().getColor(R.color.colorIndicatorText2));

@@ -21,6 +21,7 @@ import com.netease.nim.uikit.common.util.string.StringUtil;
 import com.netease.nim.uikit.common.util.sys.NetworkUtil;
 import com.soltalia.common.net.ResponseCallback;
 import com.soltalia.common.ui.widget.ClearableEditText;
+import com.soltalia.qyyz.Configration;
 import com.soltalia.qyyz.R;
 import com.soltalia.qyyz.net.api.AuthApi;
 import com.soltalia.qyyz.net.model.request.RegisterRequest;
@@ -218,7 +219,7 @@ public class RegisterActivity extends BaseActivity {
 
                 // The countdown starts only after the server confirms the send, so a failed send
                 // leaves the button usable.
-                mSendDuration = 60;
+                mSendDuration = Configration.SEND_CODE_DURATION;
                 mSendCodeView.setClickable(false);
                 mSendCodeView.setText(mSendDuration + "秒");
 
