@@ -164,7 +164,7 @@ public class EducationAuthActivity extends BaseActivity implements EasyPermissio
      * 0 means no degree has been chosen yet, and publish refuses while it stays 0. It is set to
      * the view id of the item chosen in the dialog.
      */
-    private int houseNum = 0;
+    private int degreeId = 0;
 
     @Override
     public void initData() {
@@ -198,7 +198,7 @@ public class EducationAuthActivity extends BaseActivity implements EasyPermissio
     public void publish() {
         // Checks run in this order: degree, then text fields, then photos. Only the first failure
         // is reported.
-        if (houseNum == 0) {
+        if (degreeId == 0) {
             Toast.makeText(this, "请先选择最高学历！", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -232,8 +232,8 @@ public class EducationAuthActivity extends BaseActivity implements EasyPermissio
      * 选择学历
      */
     @OnClick(R.id.rlhouseNum)
-    public void conditionCarType() {
-        // The ids from EducationTypeIds become the view ids of the items, which is how houseNum
+    public void chooseDegree() {
+        // The ids from EducationTypeIds become the view ids of the items, which is how degreeId
         // gets its value.
         new MaterialDialog.Builder(this)
             .items(BusinessUtil.EducationSelections)
@@ -242,7 +242,7 @@ public class EducationAuthActivity extends BaseActivity implements EasyPermissio
             .itemsColorRes(R.color.colorAppTheme)
             .itemsCallback((dialog, view, which, text) -> {
                 tvHousenum.setText(text);
-                houseNum = view.getId();//这个方法返回该位置的id
+                degreeId = view.getId();//这个方法返回该位置的id
             })
             .canceledOnTouchOutside(true)
             .show();
@@ -285,7 +285,7 @@ public class EducationAuthActivity extends BaseActivity implements EasyPermissio
                         if (mImagesUrl.size() == 2) {
                             AuthApi.schoolnum(
                                 AuthPreferences.getBusinessToken(),
-                                String.valueOf(houseNum),
+                                String.valueOf(degreeId),
                                 tv_house_adress.getText().toString().trim(),
                                 mImagesUrl.get(0) + "," + mImagesUrl.get(1),
                                 tv_house_name.getText().toString().trim(),

@@ -38,15 +38,15 @@ public class EducationAuthActivity_ViewBinding implements Unbinder {
     target.snpl_moment_add_id_2 = Utils.findRequiredViewAsType(source, R.id.snpl_moment_add_id_2, "field 'snpl_moment_add_id_2'", IndentyCardLayout.class);
     target.tv_house_adress = Utils.findRequiredViewAsType(source, R.id.tv_house_adress, "field 'tv_house_adress'", EditText.class);
     target.tv_house_name = Utils.findRequiredViewAsType(source, R.id.tv_house_name, "field 'tv_house_name'", EditText.class);
-    // rlhouseNum is both a bound field and the click target for conditionCarType.
-    view = Utils.findRequiredView(source, R.id.rlhouseNum, "field 'rlhouseNum' and method 'conditionCarType'");
+    // rlhouseNum is both a bound field and the click target for chooseDegree.
+    view = Utils.findRequiredView(source, R.id.rlhouseNum, "field 'rlhouseNum' and method 'chooseDegree'");
     target.rlhouseNum = Utils.castView(view, R.id.rlhouseNum, "field 'rlhouseNum'", RelativeLayout.class);
     rlhouseNumView = view;
     // The debouncing listener drops a second click that arrives before the first has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.conditionCarType();
+        target.chooseDegree();
       }
     });
     target.tvHousenum = Utils.findRequiredViewAsType(source, R.id.tvHousenum, "field 'tvHousenum'", TextView.class);
