@@ -32,7 +32,6 @@ import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.google.gson.Gson;
 import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.soltalia.common.model.ResultModel;
 import com.soltalia.common.net.ResponseCallback;
@@ -304,8 +303,6 @@ public class MineFragment extends BaseFragment implements EasyPermissions.Permis
         UserApi.queryUserBreif(new ResponseCallback<User>() {
             @Override
             public void onSuccess(User data) {
-                Gson gson = new Gson();
-
                 // With no photo list, the early return also skips copying isVip to the login user.
                 if (data.getPhoto()==null){
                     return;
