@@ -44,9 +44,9 @@ public class NumberSelectorView extends LinearLayout implements View.OnClickList
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_amount, this);
 
-        etAmount = (EditText) findViewById(R.id.etAmount);
-        btnDecrease = (Button) findViewById(R.id.btnDecrease);
-        btnIncrease = (Button) findViewById(R.id.btnIncrease);
+        etAmount = findViewById(R.id.etAmount);
+        btnDecrease = findViewById(R.id.btnDecrease);
+        btnIncrease = findViewById(R.id.btnIncrease);
 
         btnDecrease.setOnClickListener(NumberSelectorView.this);
         btnIncrease.setOnClickListener(NumberSelectorView.this);
