@@ -34,9 +34,9 @@ public class JpushDetailsAdapter extends RecyclerView.Adapter<JpushDetailsAdapte
         this.context = context;
         weakReference = new WeakReference<>(context);
         Gson gson = new Gson();
-        String ss = AuthPreferences.getJpush();
+        String json = AuthPreferences.getJpush();
         JpushContext jchatContext = new JpushContext();
-        jchatContext = gson.fromJson(ss, JpushContext.class);
+        jchatContext = gson.fromJson(json, JpushContext.class);
         jpushDetails = jchatContext.getJpushDetails();
     }
 

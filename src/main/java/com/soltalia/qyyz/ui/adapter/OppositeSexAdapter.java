@@ -82,10 +82,10 @@ public class OppositeSexAdapter extends RecyclerView.Adapter<OppositeSexAdapter.
      */
     public void updateItemRelation(int position, int relation){
         ShortUser user = mUserList.get(position);
-        boolean ovip = relation == 1;
-        boolean nvip = (user.getRelation() & 0b01) > 0;
-        if (ovip != nvip){
-            if (ovip){
+        boolean focus = relation == 1;
+        boolean wasFocus = (user.getRelation() & 0b01) > 0;
+        if (focus != wasFocus){
+            if (focus){
                 user.setRelation(user.getRelation() | 0b01);
             }else{
                 user.setRelation(user.getRelation() & 0b10);

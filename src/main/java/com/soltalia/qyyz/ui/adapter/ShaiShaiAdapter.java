@@ -65,12 +65,12 @@ public class ShaiShaiAdapter extends AbstractRecycleViewAdapter<ShaiShai, ShaiSh
     }
 
     /**
-     * Key is the item index passed to getItemObject. The new comment goes to index 0, so it shows
+     * position is the item index passed to getItemObject. The new comment goes to index 0, so it shows
      * first, and it carries the logged-in user's nickname, id and avatar. The whole adapter is
      * then refreshed, not just this row.
      */
-    public void AddCommit(int Key, int id, int watch_id, String Content, String reply_nickname,String reply_avatar) {
-        getItemObject(Key).getArr().add(0, new ShaiShai.CommentArr(id, 0, watch_id, Content, AppCache.getInstance().getLoginUser().getNickname(), reply_nickname, AppCache.getInstance().getLoginUser().getId(), AppCache.getInstance().getLoginUser().getAvatar(),reply_avatar));
+    public void AddCommit(int position, int id, int watch_id, String Content, String reply_nickname,String reply_avatar) {
+        getItemObject(position).getArr().add(0, new ShaiShai.CommentArr(id, 0, watch_id, Content, AppCache.getInstance().getLoginUser().getNickname(), reply_nickname, AppCache.getInstance().getLoginUser().getId(), AppCache.getInstance().getLoginUser().getAvatar(),reply_avatar));
         this.notifyDataSetChanged();
     }
 
@@ -79,18 +79,18 @@ public class ShaiShaiAdapter extends AbstractRecycleViewAdapter<ShaiShai, ShaiSh
      * num 3 becomes num 5 when 2 is passed. If the user has no entry yet, a new SendGift holding
      * num is put at index 0.
      */
-    public void AddGift(int num, int Key) {
+    public void AddGift(int num, int position) {
         int matchCount = 0;
         // There is no break, so every entry of the current user is increased. matchCount counts
         // those matches.
-        for (int i = 0; i < getItemObject(Key).getSendgift().size(); i++) {
-            if (getItemObject(Key).getSendgift().get(i).getUser_id() == AppCache.getInstance().getLoginUser().getId()) {
+        for (int i = 0; i < getItemObject(position).getSendgift().size(); i++) {
+            if (getItemObject(position).getSendgift().get(i).getUser_id() == AppCache.getInstance().getLoginUser().getId()) {
                 matchCount++;
-                getItemObject(Key).getSendgift().get(i).setNum(getItemObject(Key).getSendgift().get(i).getNum() + num);
+                getItemObject(position).getSendgift().get(i).setNum(getItemObject(position).getSendgift().get(i).getNum() + num);
             }
         }
         if (matchCount == 0) {
-            getItemObject(Key).getSendgift().add(0, new ShaiShai.SendGift(0, AppCache.getInstance().getLoginUser().getId(), num, AppCache.getInstance().getLoginUser().getAvatar()));
+            getItemObject(position).getSendgift().add(0, new ShaiShai.SendGift(0, AppCache.getInstance().getLoginUser().getId(), num, AppCache.getInstance().getLoginUser().getAvatar()));
         }
         this.notifyDataSetChanged();
     }
@@ -195,10 +195,10 @@ public class ShaiShaiAdapter extends AbstractRecycleViewAdapter<ShaiShai, ShaiSh
                                 Gson gson=new Gson();
                                 // The visible text, then a run of spaces, then the JSON details
                                 // are sent as one string.
-                                String alas= AppCache.getInstance().getLoginUser().getNickname()+"点赞了您                                                                      "+gson.toJson(new JpushContext.JpushDetails("404",AppCache.getInstance().getLoginUser().getId(),AppCache.getInstance().getLoginUser().getAvatar(),DateTimeHelper.getCurrentTime(),shaiShai.getId(),AppCache.getInstance().getLoginUser().getNickname()));
+                                String content= AppCache.getInstance().getLoginUser().getNickname()+"点赞了您                                                                      "+gson.toJson(new JpushContext.JpushDetails("404",AppCache.getInstance().getLoginUser().getId(),AppCache.getInstance().getLoginUser().getAvatar(),DateTimeHelper.getCurrentTime(),shaiShai.getId(),AppCache.getInstance().getLoginUser().getNickname()));
                                 // The push outcome is ignored both ways. The like is already
                                 // applied locally.
-                                AuthApi.pushcationtag(alas, JpushData.getRegistrationId(), new ResponseCallback<String>() {
+                                AuthApi.pushcationtag(content, JpushData.getRegistrationId(), new ResponseCallback<String>() {
                                     @Override
                                     public void onFailure(int code, String message, Throwable throwable) {
                                     }
