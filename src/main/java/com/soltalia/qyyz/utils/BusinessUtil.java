@@ -89,7 +89,7 @@ public static final int[] HeightIdForSearch = {1, 2, 3};
      */
     public static final int[] CommonIds = {3, 1, 2};
 
-    public static final float UnitPrice = (float) 0.1;
+    public static final float UnitPrice = 0.1f;
 
     public static final int True = 1;
     public static final int False = 2;
@@ -290,13 +290,13 @@ public static final int[] HeightIdForSearch = {1, 2, 3};
         }
         // Integer division in the test above means only values of 1000 or more get here. For
         // example, 1250 gives t = 1.25, shown as "1.2千", because DecimalFormat rounds half-even.
-        float t = stars / (float) 1000;
+        float t = stars / 1000f;
         if (t > 0 && t < 10) {
             return BusinessUtil.getShowStar(t) + "千";
         }
         // From 10000 on, t is at least 10, so the value is shown in 万. For example, 25000 gives
         // "2.5万" and 10000 gives "1万".
-        t = stars / (float) 10000;
+        t = stars / 10000f;
         if (t > 0) {
             return BusinessUtil.getShowStar(t) + "万";
         }
