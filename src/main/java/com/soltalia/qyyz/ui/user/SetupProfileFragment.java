@@ -482,7 +482,7 @@ public class SetupProfileFragment extends BaseFragment {
                         .itemsIds(itemsIds)
                         .itemsGravity(GravityEnum.CENTER)
                         .itemsColorRes(R.color.colorAppTheme)
-                        .itemsCallback((dialog, itemView, which, text) -> UserApi.updateUserDegree(String.valueOf(text.toString()), new ResponseCallback<ResultModel.EmptyObject>() {
+                        .itemsCallback((dialog, itemView, which, text) -> UserApi.updateUserDegree(text.toString(), new ResponseCallback<ResultModel.EmptyObject>() {
                             @Override
                             public void onSuccess(ResultModel.EmptyObject result) {
                                 AppCache.getInstance().getLoginUser().setDegree(text.toString());

@@ -186,7 +186,7 @@ public class EngagementDetailsActivity extends BaseActivity implements Engagemen
         //设置时间戳
         String time = s;
         //这里的1000需要我们手动加上，因为时间戳是10位的，后面3位表示毫秒
-        long lt = new Long(Long.parseLong(time) * 1000);
+        long lt = Long.parseLong(time) * 1000;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         res = simpleDateFormat.format(new Date(lt));
         return res;
